@@ -1,0 +1,9 @@
+package com.evrevo.tweetypro.feature.stream.view.adapter;
+
+/**
+ * Callback for more stream items. StreamAdapterTest.onLoadmore calls it at most once until
+ * setIsLoading(false) is called.
+ */
+public interface LoadmoreStreamListener {
+    public abstract void onLoadMore();
+}

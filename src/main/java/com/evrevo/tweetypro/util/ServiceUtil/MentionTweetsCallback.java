@@ -1,0 +1,56 @@
+package com.evrevo.tweetypro.util.ServiceUtil;
+
+import android.content.Context;
+
+import com.evrevo.tweetypro.model.TweetAccoutModel;
+import com.evrevo.tweetypro.util.Log.LogUtil;
+
+import findfriendlol.t0110t.team.htt.twitter_sdk.core.Callback;
+import findfriendlol.t0110t.team.htt.twitter_sdk.core.Result;
+import findfriendlol.t0110t.team.htt.twitter_sdk.core.TwitterException;
+import findfriendlol.t0110t.team.htt.twitter_sdk.core.models.Tweet;
+
+import java.util.List;
+
+/**
+ * Fills the shared mention list, then runs checkAndUpdateAcc over all account lists. The other
+ * lists are only passed through here.
+ */
+final class MentionTweetsCallback extends Callback<List<Tweet>>   {
+    final List listTweetMention ;
+    final Context context;
+    final TweetAccoutModel tweetAccoutModel;
+    final List listTweetHome;
+    final List listTweetFriendTweet;
+    final List listTweetMyTweet;
+    final List listMessages;
+
+    MentionTweetsCallback(List listTweetMention, Context context, TweetAccoutModel tweetAccoutModel, List listTweetHome, List listTweetFriendTweet, List listTweetMyTweet, List listMessages) {
+        this.listTweetMention = listTweetMention;
+        this.context = context;
+        this.tweetAccoutModel = tweetAccoutModel;
+        this.listTweetHome = listTweetHome;
+        this.listTweetFriendTweet = listTweetFriendTweet;
+        this.listTweetMyTweet = listTweetMyTweet;
+        this.listMessages = listMessages;
+    }
+
+    @Override
+    public void success(Result<List<Tweet>> result) {
+        // Add first so that the check sees this response in the shared list.
+        listTweetMention.addAll(result.data);
+        UpdateStatusAlarmUtil.checkAndUpdateAcc(context,tweetAccoutModel,listTweetHome,
+                listTweetMention,listTweetFriendTweet,listTweetMyTweet,listMessages);
+    }
+
+    @Override
+    public void failure(TwitterException e) {
+        LogUtil.d(e.getMessage());
+        // On error the stored tweets from getJsonMentionTweet are used instead, so the check still
+        // runs.
+        listTweetMention.addAll(tweetAccoutModel.getJsonMentionTweet());
+        UpdateStatusAlarmUtil.checkAndUpdateAcc(context,tweetAccoutModel,listTweetHome,
+                listTweetMention,listTweetFriendTweet,listTweetMyTweet,listMessages);
+
+    }
+}
