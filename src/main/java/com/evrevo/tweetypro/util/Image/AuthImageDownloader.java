@@ -1,0 +1,37 @@
+package com.evrevo.tweetypro.util.Image;
+
+import android.content.Context;
+import android.util.Base64;
+
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Image downloader that sends the given user agent with every request, and basic authentication
+ * when the URL carries user:password.
+ */
+public class AuthImageDownloader extends BaseImageDownloader {
+    private final String mUserAgent;
+
+    public AuthImageDownloader(Context context, int connectTimeout, int readTimeout, String userAgent) {
+        super(context, connectTimeout, readTimeout);
+        mUserAgent = userAgent;
+    }
+
+    @Override
+    protected HttpURLConnection createConnection(String url, Object extra) throws IOException {
+        HttpURLConnection connection = super.createConnection(url, extra);
+        if (mUserAgent != null) {
+            connection.setRequestProperty("User-Agent", mUserAgent);
+        }
+        String userInfo = new URL(url).getUserInfo();
+        if (userInfo != null) {
+            connection.setRequestProperty("Authorization",
+                    "Basic " + Base64.encodeToString(userInfo.getBytes(), Base64.NO_WRAP));
+        }
+        return connection;
+    }
+}
