@@ -20,6 +20,7 @@ import com.evrevo.tweetypro.feature.main.presenter.MainActivityPresenter;
 import com.evrevo.tweetypro.feature.main.presenter.view.MainActivityView;
 import com.evrevo.tweetypro.feature.main.view.WebViewActivity;
 import com.evrevo.tweetypro.feature.smartList.presenter.PresenterImp.ShowSmartListPresenterImp;
+import com.evrevo.tweetypro.feature.stream.presenter.presenterImpl.StreamPresenterImpl;
 import com.evrevo.tweetypro.model.TweetAccoutModel;
 import com.evrevo.tweetypro.model.TweetFriendModel;
 import com.evrevo.tweetypro.splash.LoginScreenActivity;
@@ -253,6 +254,7 @@ public class MainActivityPresenterImp implements MainActivityPresenter {
 
     @Override
     public void openStreamScreen() {
+        StreamPresenterImpl.start(mView.getActivity(), mCurrentAccount);
     }
 
     @Override
