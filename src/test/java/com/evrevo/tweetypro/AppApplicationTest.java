@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.evrevo.tweetypro.model.TweetAccoutModel;
 import com.evrevo.tweetypro.util.PreferenUtil.PreferenUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppApplicationTest {
+    @Rule
+    public TestApp testApp = new TestApp();
 
     @Test
     public void storedAccountIsFoundBySelectedId() {
@@ -25,6 +28,8 @@ public class AppApplicationTest {
         account.setId(101);
         account.setUser_id(101);
         account.setUser_name("alice");
+        account.setAuth_token("101-alice-token");
+        account.setSecret("alice-secret");
         assertTrue(app.mAccountTweetDAO.addAccountTweet(account));
         PreferenUtil preferences = PreferenUtil.getInstant(app);
         assertNull(app.mAccountTweetDAO.getAccountTweetModelByCurrentAcctSelected(
