@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.evrevo.tweetypro.R;
 import com.evrevo.tweetypro.TestApp;
 import com.evrevo.tweetypro.feature.main.view.MainActivity;
 import com.evrevo.tweetypro.feature.main.view.WebViewActivity;
+import com.evrevo.tweetypro.feature.policy.PrivacyPolicyActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +30,8 @@ import java.net.URL;
 
 /**
  * From the launcher: no account opens the login screen; signing in there goes through twitter4j
- * and the authentication page to the server, stores the account and opens the main screen.
+ * and the authentication page to the server, stores the account and opens the main screen. The
+ * "Privacy Policy" link of the login screen opens the policy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -66,5 +70,18 @@ public class SignInTest {
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         TextView name = mainActivity.findViewById(R.id.txt_main_account_name);
         assertEquals("Alice Archer", name.getText().toString());
+    }
+
+    @Test
+    public void privacyPolicyLinkOpensThePolicy() {
+        LoginScreenActivity login = Robolectric.buildActivity(LoginScreenActivity.class).setup().get();
+        TextView term = login.findViewById(R.id.txt_term);
+        Spanned text = (Spanned) term.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        links[0].onClick(term);
+
+        Intent policy = shadowOf(login).getNextStartedActivity();
+        assertEquals(PrivacyPolicyActivity.class.getName(), policy.getComponent().getClassName());
+        Robolectric.buildActivity(PrivacyPolicyActivity.class, policy).setup();
     }
 }
