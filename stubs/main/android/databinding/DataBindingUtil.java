@@ -98,10 +98,11 @@ public class DataBindingUtil {
      */
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(View root) {
-        Object tag = root.getTag();
-        if (tag instanceof ViewDataBinding) {
-            return (T) tag;
+        ViewDataBinding binding = ViewDataBinding.getBinding(root);
+        if (binding != null) {
+            return (T) binding;
         }
+        Object tag = root.getTag();
         int layoutId = tag instanceof String ? getLayoutId((String) tag) : 0;
         if (layoutId == 0) {
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
@@ -112,8 +113,8 @@ public class DataBindingUtil {
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root,
             int layoutId) {
-        if (root.getTag() instanceof ViewDataBinding) {
-            return (T) root.getTag();
+        if (ViewDataBinding.getBinding(root) != null) {
+            return (T) ViewDataBinding.getBinding(root);
         }
         for (DataBinderMapper mapper : sMappers) {
             ViewDataBinding binding = mapper.getDataBinder(bindingComponent, root, layoutId);

@@ -8,6 +8,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evrevo.tweetypro.R;
+
 /**
  * Base of the generated bindings: finds the bound views of an inflated layout, keeps the root,
  * and runs the subclass's executeBindings whenever a variable changes.
@@ -110,10 +112,15 @@ public abstract class ViewDataBinding implements Observable {
     }
 
     /**
-     * Tags the root with this binding, so binding the same root again returns it.
+     * Tags the root with this binding under the key R.id.dataBinding, so binding the same root
+     * again returns it and the root's plain tag stays free (Glide keeps its request there).
      */
     protected void setRootTag(View view) {
-        view.setTag(this);
+        view.setTag(R.id.dataBinding, this);
+    }
+
+    static ViewDataBinding getBinding(View view) {
+        return (ViewDataBinding) view.getTag(R.id.dataBinding);
     }
 
     @Override
