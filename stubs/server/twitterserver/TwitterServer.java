@@ -115,7 +115,8 @@ public class TwitterServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/media/")) {
-                media(ex, path.substring("/media/".length()));
+                // A size suffix such as ":thumb" names the same file.
+                media(ex, path.substring("/media/".length()).replaceFirst(":\\w+$", ""));
                 return;
             }
             Map<String, String> p = params(ex);

@@ -189,7 +189,8 @@ public class DownloadingTask extends AsyncTask<Void, Void, Void> {
 
             ResponseBody body = response.body();
             if (body == null) {
-                return;
+                // An HTTP error answer has no body: the download failed.
+                throw new Exception("HTTP " + response.code());
             }
 
             // Reads 1 KB at a time through an 8 KB buffer.
@@ -227,7 +228,9 @@ public class DownloadingTask extends AsyncTask<Void, Void, Void> {
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
-            // Any exception clears outputFile, so onPostExecute reports failure.
+            // Any exception drops the file begun and clears outputFile, so onPostExecute reports
+            // failure and a later try downloads again.
+            if (outputFile != null) outputFile.delete();
             outputFile = null;
             Log.e(TAG, "Download Error Exception " + e.getMessage());
         }
