@@ -10,6 +10,7 @@ import com.android.vending.billing.UnpaidBillingService;
 import com.evrevo.tweetypro.model.TweetAccoutModel;
 import com.evrevo.tweetypro.util.Billingutil.IabHelper;
 import com.evrevo.tweetypro.util.PreferenUtil.PreferenUtil;
+import com.evrevo.tweetypro.util.TwitterUtil.MyTwitterApiClient;
 
 import org.junit.rules.ExternalResource;
 
@@ -17,6 +18,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import findfriendlol.t0110t.team.htt.twitter_sdk.core.TwitterAuthToken;
+import findfriendlol.t0110t.team.htt.twitter_sdk.core.TwitterSession;
+import findfriendlol.t0110t.team.htt.twitter_sdk.core.models.Tweet;
 import twitterserver.TwitterServer;
 
 /**
@@ -94,5 +98,12 @@ public class TestApp extends ExternalResource {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             Thread.sleep(20);
         }
+    }
+
+    /** The tweet with the given id as the account sees it, fetched through the app's TwitterService. */
+    public static Tweet tweet(TweetAccoutModel account, long id) throws Exception {
+        return new MyTwitterApiClient(new TwitterSession(new TwitterAuthToken(account.getAuth_token(),
+                account.getSecret()), account.getUser_id(), account.getUser_name()))
+                .getCustomService().getStatusById(id).execute().body();
     }
 }
