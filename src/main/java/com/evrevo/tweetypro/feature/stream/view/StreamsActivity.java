@@ -47,8 +47,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Shows the home, mention and user-tweet streams as three swipeable pages. The presenter is
- * injected during onCreate.
+ * Shows the home, mention, user-tweet and message streams as four swipeable pages. The presenter
+ * is injected during onCreate.
  */
 public class StreamsActivity extends BaseActionbarActivity implements StreamView,HomeStreamFragment.OnFragmentInteractionListener,
                     TweetStreamFrag.OnFragmentInteractionListener,MentionStreamFrag.OnFragmentInteractionListener,
@@ -70,6 +70,7 @@ public class StreamsActivity extends BaseActionbarActivity implements StreamView
      * are tabs.
      */
     private int[] tabIcons = {
+            R.mipmap.ic_twitter_grey_small,
             R.mipmap.ic_twitter_grey_small,
             R.mipmap.ic_twitter_grey_small,
             R.mipmap.ic_twitter_grey_small
@@ -139,6 +140,7 @@ public class StreamsActivity extends BaseActionbarActivity implements StreamView
         tabTextList.add(getContext().getResources().getString(R.string.home));
         tabTextList.add(getContext().getResources().getString(R.string.mention));
         tabTextList.add(getContext().getResources().getString(R.string.tweet));
+        tabTextList.add(getContext().getResources().getString(R.string.message));
         for (int index = 0 ; index < tabTextList.size(); index++){
             TabLayout.Tab _tab = tabLayout.getTabAt(index);
             if (_tab !=null){
@@ -158,11 +160,12 @@ public class StreamsActivity extends BaseActionbarActivity implements StreamView
     }
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        // Fragment order sets tab order (home, mention, tweet), which must match tabTextList and
-        // tabIcons.
+        // Fragment order sets tab order (home, mention, tweet, message), which must match
+        // tabTextList and tabIcons.
         adapter.addFrag(new HomeStreamFragment(), "");
         adapter.addFrag(new MentionStreamFrag(), "");
         adapter.addFrag(new TweetStreamFrag(), "");
+        adapter.addFrag(UserInboxMessageFrag.newInstance(), "");
         viewPager.setAdapter(adapter);
     }
     @Override

@@ -279,8 +279,9 @@ public class HomeStreamFragment extends BaseFragment implements HomeStreamFragVi
 
     @Override
     public void notifyAdapter() {
-        // SetUpAdapter must have run before this is called.
-        mAdapter.notifyDataSetChanged();
+        // An answer can arrive before SetUpAdapter has run; SetUpAdapter then shows the list.
+        if (mAdapter != null)
+            mAdapter.notifyDataSetChanged();
     }
 
     @Override
