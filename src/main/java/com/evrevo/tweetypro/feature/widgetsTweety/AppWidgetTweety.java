@@ -192,7 +192,8 @@ public class AppWidgetTweety extends AppWidgetProvider {
                 if (account == null) {
                     return;
                 }
-                AppWidgetTweety.updateAccountWidget(context, mgr, account, mAppWidgetId);
+                AppWidgetTweety.updateSmartListWidget(context, mgr,
+                        PreferenUtil.getInstant(context).getSmartListAndAccountWithWidgetId(mAppWidgetId), mAppWidgetId);
 
                 break;
             }

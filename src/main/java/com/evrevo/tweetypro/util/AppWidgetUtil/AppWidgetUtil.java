@@ -32,8 +32,14 @@ public class AppWidgetUtil {
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, AppWidgetTweety.class));
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.lv_tweet_widget);
 
-        // No-top-bar widgets only get their list reloaded here; their views are not rebuilt.
+        // No-top-bar widgets are rebuilt too, so one just configured gets drawn.
         int[] appWidgetIds2 = appWidgetManager.getAppWidgetIds(new ComponentName(context, AppWidgetNoTopBarTweety.class));
+        for (int id : appWidgetIds2) {
+            TweetAccoutModel tweetAccoutModel = PreferenUtil.getInstant(context).getAccountWithWidgetId(id);
+            if (tweetAccoutModel != null) {
+                AppWidgetNoTopBarTweety.updateWidget(context, appWidgetManager, tweetAccoutModel, id);
+            }
+        }
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds2, R.id.lv_tweet_widget);
     }
 

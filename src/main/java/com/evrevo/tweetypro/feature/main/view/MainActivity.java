@@ -40,7 +40,7 @@ import com.evrevo.tweetypro.feature.playVideo.presenter.PlayVideoPresenterImp;
 import com.evrevo.tweetypro.feature.policy.PrivacyPolicyActivity;
 import com.evrevo.tweetypro.feature.selectTweetFolow.presenter.PresenterImp.ShowTweetFromPresenterImp;
 import com.evrevo.tweetypro.feature.widgetPreview.presenter.presenterImp.WidgetPreviewPresenterImp;
-import com.evrevo.tweetypro.feature.widgetSettings.view.WidgetSettingActivity;
+import com.evrevo.tweetypro.feature.widgetSettings.presenter.presenterImpl.WidgetSettingPresenterImpl;
 import com.evrevo.tweetypro.internal.di.component.DaggerProjectComponent;
 import com.evrevo.tweetypro.internal.di.modules.ProjectModule;
 import com.evrevo.tweetypro.model.TweetAccoutModel;
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActionbarActivity implements MainActivityV
                 break;
             case R.id.nav_main_widget_settings:
                 if (getCurrentOrWarn() != null) {
-                    WidgetSettingActivity.start(this);
+                    WidgetSettingPresenterImpl.start(this, mPresenter.getCurrentUser());
                 }
                 break;
             case R.id.nav_main_widget_preview:

@@ -11,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.evrevo.tweetypro.AppApplication;
 import com.evrevo.tweetypro.R;
 import com.evrevo.tweetypro.feature.base.BaseActionbarActivity;
 import com.evrevo.tweetypro.feature.base.presenter.Presenter;
@@ -25,7 +24,6 @@ import com.evrevo.tweetypro.internal.di.component.DaggerProjectComponent;
 import com.evrevo.tweetypro.internal.di.modules.ProjectModule;
 import com.evrevo.tweetypro.model.TweetAccoutModel;
 import com.evrevo.tweetypro.model.TweetFriendModel;
-import com.evrevo.tweetypro.util.DataholderUtils.DataHolder;
 import com.evrevo.tweetypro.util.PreferenUtil.PreferenUtil;
 import com.evrevo.tweetypro.util.ThemeUtils.ChangeThemeUtils;
 import com.evrevo.tweetypro.util.snackbar.SnackbarUtil;
@@ -51,16 +49,6 @@ public class WidgetSettingActivity extends BaseActionbarActivity implements Widg
     private TextView mTextOpenWith;
     private TextView mTextShowTweetsFrom;
     private CheckBox mChckQuickAction;
-
-    /**
-     * Opens the settings of the account selected on the main screen. Like
-     * WidgetSettingPresenterImpl.start, the account travels through DataHolder.
-     */
-    public static void start(Context context) {
-        long userId = PreferenUtil.getInstant(context).getCurrentAccountSelected();
-        DataHolder.setData(AppApplication.get().mAccountTweetDAO.getAccountTweetModelByCurrentAcctSelected(userId));
-        context.startActivity(new Intent(context, WidgetSettingActivity.class));
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
