@@ -175,8 +175,9 @@ public class UserInboxMessageFrag extends BaseFragment implements UserInboxMessa
 
     @Override
     public void notifyAdapter() {
-        // Requires SetUpAdapter to have run first, because mAdapter is null until then.
-        mAdapter.notifyDataSetChanged();
+        // An answer can arrive before SetUpAdapter has run; SetUpAdapter then shows the list.
+        if (mAdapter != null)
+            mAdapter.notifyDataSetChanged();
     }
 
     @Override
