@@ -117,6 +117,10 @@ public class SmartListModel implements Serializable {
         return subscriber_count;
     }
 
+    public void setSubscriber_count(int subscriber_count) {
+        this.subscriber_count = subscriber_count;
+    }
+
     public UserTwitterModel getUser() {
         return user;
     }

@@ -118,9 +118,9 @@ public class ListFollowerFromListPresenterImp implements ListFollowerFromListPre
                 // activityResult does.
                 mMembers.addAll(result.data.getUsers());
                 mView.notifyList();
-                // The count becomes the number loaded. For example, 25 users returned into an
-                // empty list give 25.
-                mSmartList.setMember_count(mMembers.size());
+                // The subscriber count becomes the number loaded. For example, 25 users returned
+                // into an empty list give 25.
+                mSmartList.setSubscriber_count(mMembers.size());
                 Intent mIntent = new Intent();
                 mIntent.putExtra(KEY_GET_TWEET_SMARTLIST_MODEL, mSmartList);
                 mView.getActivity().setResult(Activity.RESULT_OK, mIntent);

@@ -66,14 +66,14 @@ public class SearchPeopleForAddPresenterImp implements SearchPeopleForAddPresent
     private int mType;
 
     /**
-     * The account is passed through DataHolder, not the Intent. The caller gets the result under
-     * request code 111.
+     * The account and the list are passed through the holders getExtras reads, not the Intent. The
+     * caller gets the result under request code 111.
      */
     public static void start(
             Activity activity, TweetAccoutModel tweetAccoutModel, SmartListModel smartListModel, int type) {
         Intent intent = new Intent(activity, SearchPeopleForAddActivity.class);
         DataHolder.setData(tweetAccoutModel);
-        intent.putExtra(KEY_GET_TWEET_SMARTLIST_MODEL, smartListModel);
+        DataHolderSmartlist.setSmartListData(smartListModel);
         intent.putExtra(KEY_GET_TYPE, type);
         activity.startActivityForResult(intent, 111);
     }

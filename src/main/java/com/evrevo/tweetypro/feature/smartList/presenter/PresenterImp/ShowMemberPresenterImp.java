@@ -190,6 +190,7 @@ public class ShowMemberPresenterImp implements ShowMemberPresenter {
         DataHolder.setData(mCurrentUser);
         DataHolderSmartlist.setSmartListData(mSmartList);
         intent.putExtra(KEY_GET_TYPE,SearchPeopleForAddPresenterImp.mSearchPeopleToAdd);
+        mView.getContext().startActivity(intent);
     }
 
     @Override

@@ -148,8 +148,8 @@ public class ShowSmartListPresenterImp implements ShowSmartListPresenter {
         CreateSmartListDialog.newInstance(mView.getActivity(), true, new CreateSmartListDialog.Callback() {
             @Override
             public void onNextClick(String name, String description, boolean isPublic) {
-                // The boolean maps to the mode strings "public" and "private".
-                mCustomService.createSmartList(name, description, isPublic ? "public" : "private")
+                // The dialog's ticked box means a private list.
+                mCustomService.createSmartList(name, description, isPublic ? "private" : "public")
                         .enqueue(new Callback<SmartListModel>() {
                             @Override
                             public void success(Result<SmartListModel> result) {

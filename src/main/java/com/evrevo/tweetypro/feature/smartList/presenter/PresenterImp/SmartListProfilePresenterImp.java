@@ -41,6 +41,7 @@ public class SmartListProfilePresenterImp implements SmartListProfilePresenter {
 
     static final String KEY_RESULT = "KeyResult";
     static final int ACTION_DELETE = 111;
+    private static final String KEY_GET_TWEET_SMARTLIST_MODEL = "keyGetTweetSmartListModel";
 
 
     @Override
@@ -62,12 +63,12 @@ public class SmartListProfilePresenterImp implements SmartListProfilePresenter {
 
     @Override
     public void startListFolowing() {
-
+        ListMemberFromListPresenterImp.start(mView.getActivity(), mCurrentUser, mSmartList);
     }
 
     @Override
     public void startListFolower() {
-
+        ListFollowerFromListPresenterImp.start(mView.getActivity(), mCurrentUser, mSmartList);
     }
 
     @Override
@@ -120,7 +121,7 @@ public class SmartListProfilePresenterImp implements SmartListProfilePresenter {
         CreateSmartListDialog.editInstance(activity, true, new CreateSmartListDialog.Callback() {
             @Override
             public void onNextClick(String title, String des, boolean isPrivate) {
-                mCustomService.updateSmartList(mSmartList.getId(),title,des,isPrivate?"public" : "private").enqueue(new Callback<SmartListModel>() {
+                mCustomService.updateSmartList(mSmartList.getId(),title,des,isPrivate?"private" : "public").enqueue(new Callback<SmartListModel>() {
                     @Override
                     public void success(Result<SmartListModel> result) {
                         // The list is replaced by the server's reply so the screen shows what was
@@ -160,7 +161,11 @@ public class SmartListProfilePresenterImp implements SmartListProfilePresenter {
 
     @Override
     public void activityResults(int requestCode, int resultCode, Intent data) {
-
+        // The members and followers screens hand back the list with the count they loaded.
+        if (data != null && data.hasExtra(KEY_GET_TWEET_SMARTLIST_MODEL)) {
+            mSmartList = (SmartListModel) data.getSerializableExtra(KEY_GET_TWEET_SMARTLIST_MODEL);
+            mView.renderSmartListInfo(mSmartList, mCurrentUser);
+        }
     }
 
     @Override

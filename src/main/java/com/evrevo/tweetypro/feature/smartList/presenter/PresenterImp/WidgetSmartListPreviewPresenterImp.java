@@ -55,14 +55,11 @@ public class WidgetSmartListPreviewPresenterImp implements WidgetSmartListPrevie
     public static int mCount = 0;
 
     /**
-     * The list goes into the intent bundle and the user goes into the static DataHolder.
-     * getExtraData, however, reads the list from DataHolderSmartlist.
+     * The user and the list go into the static holders, where getExtraData reads them.
      */
     public static void start(Activity context, TweetAccoutModel currentUser, SmartListModel mSmartList) {
         Intent intent = new Intent(context, WidgetSmartListPreviewActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(KEY_GET_TWEET_SMARTLIST_MODEL, mSmartList);
-        intent.putExtras(bundle);
+        DataHolderSmartlist.setSmartListData(mSmartList);
         DataHolder.setData(currentUser);
         context.startActivityForResult(intent, 0);
     }
