@@ -4,9 +4,6 @@ import static com.evrevo.tweetypro.feature.smartList.view.ShowSmartListActivityT
 import static com.evrevo.tweetypro.feature.smartList.view.ShowSmartListActivityTest.pull;
 import static com.evrevo.tweetypro.feature.smartList.view.ShowSmartListActivityTest.rowText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -61,6 +58,12 @@ public class WidgetSmartListPreviewActivityTest {
         return openPreview(hub, 1).get();
     }
 
+    /** Whether the row, once laid out, shows this action as done. */
+    private static boolean activated(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row != null && row.itemView.findViewById(id).isActivated();
+    }
+
     @Test
     public void tweetsTabShowsTheMembersTweetsLikesRetweetsAndRefreshes() throws Exception {
         WidgetSmartListPreviewActivity preview = openFriends();
@@ -72,8 +75,10 @@ public class WidgetSmartListPreviewActivityTest {
         tweets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_like_status).performClick();
         ServerState state = app.server.state();
         TestApp.waitFor(() -> state.tweet(1007).favorited_by.contains(101L));
+        TestApp.waitFor(() -> activated(tweets, 1, R.id.layout_like_status));
         tweets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_retweet_status).performClick();
         TestApp.waitFor(() -> state.retweetBy(state.user("alice"), state.tweet(1009)) != null);
+        TestApp.waitFor(() -> activated(tweets, 0, R.id.layout_retweet_status));
 
         state.addTweet("bob", "New pictures from the harbour.");
         pull(preview.findViewById(R.id.swp_refresh));
@@ -114,7 +119,7 @@ public class WidgetSmartListPreviewActivityTest {
         ServerState state = app.server.state();
         members.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.follow_txt).performClick();
         TestApp.waitFor(() -> !state.user("alice").friends.contains(103L));
-        assertEquals(preview.getString(R.string.follow_txt), rowText(members, 1, R.id.follow_txt));
+        TestApp.waitFor(() -> preview.getString(R.string.follow_txt).equals(rowText(members, 1, R.id.follow_txt)));
         members.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.follow_txt).performClick();
         TestApp.waitFor(() -> state.user("alice").friends.contains(103L));
 
