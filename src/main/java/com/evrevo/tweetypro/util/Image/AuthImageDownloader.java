@@ -1,17 +1,14 @@
 package com.evrevo.tweetypro.util.Image;
 
 import android.content.Context;
-import android.util.Base64;
 
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
- * Image downloader that sends the given user agent with every request, and basic authentication
- * when the URL carries user:password.
+ * Image downloader that sends the given user agent with every request.
  */
 public class AuthImageDownloader extends BaseImageDownloader {
     private final String mUserAgent;
@@ -26,11 +23,6 @@ public class AuthImageDownloader extends BaseImageDownloader {
         HttpURLConnection connection = super.createConnection(url, extra);
         if (mUserAgent != null) {
             connection.setRequestProperty("User-Agent", mUserAgent);
-        }
-        String userInfo = new URL(url).getUserInfo();
-        if (userInfo != null) {
-            connection.setRequestProperty("Authorization",
-                    "Basic " + Base64.encodeToString(userInfo.getBytes(), Base64.NO_WRAP));
         }
         return connection;
     }
