@@ -34,7 +34,10 @@ import com.evrevo.tweetypro.feature.main.view.MainActivity;
 import com.evrevo.tweetypro.feature.widgetsTweety.config.view.AppWidgetConfigActivity;
 import com.evrevo.tweetypro.feature.widgetsTweety.service.RestoreWidgetService;
 import com.evrevo.tweetypro.feature.widgetsTweety.service.WidgetServiceTweety11;
+import com.evrevo.tweetypro.model.TweetFriendModel;
 import com.evrevo.tweetypro.util.PreferenUtil.PreferenUtil;
+
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetTweetyTest {
     // Rows of the configuration's account page: 0 is the account header.
-    private static final int HOME = 1, MENTIONS = 2;
+    private static final int HOME = 1, MENTIONS = 2, FRIENDS = 4;
 
     @Rule
     public TestApp app = new TestApp();
@@ -74,6 +77,20 @@ public class AppWidgetTweetyTest {
         assertEquals("@bob thanks for the lunch tip!", status(rows, 0));
         assertEquals("Good morning, everyone! First coffee of the week.", status(rows, 9));
         assertEquals(R.layout.item_tweet_widget_pro_quickaction, rows.getViewAt(0).getLayoutId());
+    }
+
+    @Test
+    public void widgetConfiguredForFriendsListsTheChosenFriendsTweets() throws Exception {
+        app.signIn("alice");
+        TweetFriendModel bob = new Gson().fromJson("{\"id\":102,\"screen_name\":\"bob\"}", TweetFriendModel.class);
+        bob.setAccount_id(101);
+        AppApplication.get().mUserTweetDAO.addFriendTweet(bob);
+        int id = addWidget(AppWidgetTweety.class, FRIENDS);
+
+        assertEquals("@alice/Friend", text(shadowOf(manager).getViewFor(id), R.id.widget_type));
+        RemoteViewsFactory rows = rows(id);
+        TestApp.waitFor(() -> reload(rows).getCount() == 3);
+        assertEquals("@carol @dave see you both at the meetup.", status(rows, 0));
     }
 
     @Test

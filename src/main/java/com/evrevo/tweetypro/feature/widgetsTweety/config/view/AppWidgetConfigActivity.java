@@ -339,27 +339,30 @@ public class AppWidgetConfigActivity extends BaseActionbarActivity {
         mProgressBar = new ProgressBarHandler(this);
         List<SectionAccountHeader> listHead = new ArrayList<>();
         mListAccount = AppApplication.get().mAccountTweetDAO.getAccountTweetModels();
-        // Each account gets exactly three entries. Their order (0 Home, 1 Mentions, 2 My Tweets)
-        // is the position that initiateWidget saves as the widget option.
+        // Each account gets four entries. Their order (0 Home, 1 Mentions, 2 My Tweets) is the
+        // position that initiateWidget saves as the widget option; Friends saves FRIEND_TYPE.
         for (int t = 0; t < mListAccount.size(); t++) {
             TweetAccoutModel mTweetAccoutModel = mListAccount.get(t);
             List<AccountWidgetTypeModel> accountRecyclerList1 = new ArrayList<>();
             accountRecyclerList1.add(new AccountWidgetTypeModel("Home", mTweetAccoutModel));
             accountRecyclerList1.add(new AccountWidgetTypeModel("Mentions", mTweetAccoutModel));
             accountRecyclerList1.add(new AccountWidgetTypeModel("My Tweets", mTweetAccoutModel));
+            accountRecyclerList1.add(new AccountWidgetTypeModel("Friends", mTweetAccoutModel));
             SectionAccountHeader header = new SectionAccountHeader(accountRecyclerList1, mTweetAccoutModel.getUser_name());
             listHead.add(header);
         }
         mAccountListAdapter = new AccountAdapterSectionRecycler(getApplicationContext(), listHead, mListAccount, new AccountClickListener() {
             @Override
             public void onItemClick(TweetAccoutModel account, int position) {
-                // Only positions 0–2 are acted on; any other position is ignored.
+                // Positions 0–2 are saved as they are, 3 (Friends) as FRIEND_TYPE.
                 if (position == 0) {
                     initiateWidget(account, position);
                 } else if (position == 1) {
                     initiateWidget(account, position);
                 } else if (position == 2) {
                     initiateWidget(account, position);
+                } else if (position == 3) {
+                    initiateWidget(account, PreferenUtil.FRIEND_TYPE);
                 }
             }
         });
@@ -413,8 +416,8 @@ public class AppWidgetConfigActivity extends BaseActionbarActivity {
     }
 
     private void initiateWidget(TweetAccoutModel tweetAccoutModel, int position) {
-        // Stores the account binding. The option position (0–2) chooses which stream the widget
-        // shows.
+        // Stores the account binding. The option (0–2, or FRIEND_TYPE) chooses which stream the
+        // widget shows.
         PreferenUtil.getInstant(this).saveTypeOfWidget(mAppWidgetId, "Account");
         PreferenUtil.getInstant(this).saveAccountIdWithWidgetId(mAppWidgetId, tweetAccoutModel.getId());
         PreferenUtil.getInstant(this).saveOptionTypeOfWidget(mAppWidgetId, "Tweety", position);
