@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import twitterserver.ServerState;
@@ -89,10 +91,14 @@ public class ShowTweetFromTest {
     }
 
     @Test
-    public void draggingAFriendOntoTheChosenSectionStoresIt() throws Exception {
+    public void draggingAFriendOntoTheChosenSectionStoresItAndATapOnTheRowMovesItBack() throws Exception {
         app.signIn("alice");
-        ShowTweetFromActivity screen = open(Robolectric.buildActivity(MainActivity.class).setup().get());
-        TestApp.waitFor(() -> row(screen, "dave") != null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShowTweetFromActivity screen = open(main.get());
+        main.pause().stop();
+        TestApp.waitFor(() -> row(screen, "bob") != null && row(screen, "dave") != null);
+        row(screen, "bob").performClick();
+        idle();
         RecyclerView list = screen.findViewById(R.id.rv_friend);
         View dave = row(screen, "dave");
         float x = dave.getLeft() + 10, y = dave.getTop() + 10;
@@ -105,9 +111,16 @@ public class ShowTweetFromTest {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y - dave.getHeight() - 5, 0));
         idle();
 
-        List<TweetFriendModel> chosen = AppApplication.get().mUserTweetDAO.getUserTweetModelsByMode(101);
-        assertEquals(1, chosen.size());
-        assertEquals("dave", chosen.get(0).getScreenName());
+        assertEquals(Arrays.asList("bob", "dave"), chosen());
+
+        // The dragged row now stands for its new place: a tap takes dave out of the chosen ones.
+        row(screen, "dave").performClick();
+        idle();
+        assertEquals(Arrays.asList("bob"), chosen());
+        for (String friend : new String[]{"bob", "carol", "dave"}) assertNotNull(row(screen, friend));
+        screen.finish();
+        main.restart().start().resume();
+        assertEquals("Show tweets from (1)", countTitle(main.get()));
     }
 
     @Test
@@ -163,6 +176,14 @@ public class ShowTweetFromTest {
             if (name != null && screenName.equals(name.getText().toString())) return list.getChildAt(i);
         }
         return null;
+    }
+
+    private static List<String> chosen() {
+        List<String> names = new ArrayList<>();
+        for (TweetFriendModel friend : AppApplication.get().mUserTweetDAO.getUserTweetModelsByMode(101)) {
+            names.add(friend.getScreenName());
+        }
+        return names;
     }
 
     private static String countTitle(MainActivity main) {

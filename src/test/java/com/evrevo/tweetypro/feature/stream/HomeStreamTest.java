@@ -83,6 +83,18 @@ public class HomeStreamTest {
     }
 
     @Test
+    public void aRefreshWhileTheServerIsDownShowsEachStoredTweetOnce() throws Exception {
+        RecyclerView home = tab(open(app.signIn("alice")), HOME);
+        TestApp.waitFor(() -> texts(home).equals(homeTimeline()));
+
+        app.server.stop();
+        StreamsScreen.pull(home);
+        long settled = System.currentTimeMillis() + 2000;
+        TestApp.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(homeTimeline(), texts(home));
+    }
+
+    @Test
     public void aServerErrorShowsTheErrorMessage() throws Exception {
         // Nothing is stored for the account, and the server refuses its token.
         TweetAccoutModel alice = StreamsScreen.signInOffline(app, "alice");

@@ -113,8 +113,8 @@ public class TweetyFriendSectionAdapter extends SectionedRecyclerViewAdapter<Rec
             itemHolder.mCardUnfollow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The click listeners capture p and section at bind time. A row moved without
-                    // rebinding reports its old values.
+                    // The click listeners capture p and section at bind time, so a dragged row is
+                    // bound again when the drag ends (SimpleItemTouchHelperCallback.clearView).
                     mClickListener.onItemUnFollowClick(model, p, section);
                 }
             });

@@ -367,7 +367,7 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
                             long startTime = System.currentTimeMillis();
 
                             // Swipe refresh replaces the list instead of appending to it. On
-                            // failure, the cached tweets are appended without clearing.
+                            // failure, the cached tweets replace it the same way.
                             listTweet.clear();
                             listTweet.addAll(result.data);
                             mView.notifyAdapter();
@@ -397,6 +397,7 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
                             tempListCache.addAll(mCurrentUser.getJsonHomeTweet());
                         }
                         if (!tempListCache.isEmpty()) {
+                            listTweet.clear();
                             listTweet.addAll(tempListCache);
                         } else {
                             mView.failedLoading("Failed to load data");

@@ -312,6 +312,7 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
                             if (mCurrentUser != null)
                                 jsonTweet.addAll(mCurrentUser.getJsonMentionTweet());
                             if (!jsonTweet.isEmpty()) {
+                                listTweet.clear();
                                 listTweet.addAll(jsonTweet);
                                 mView.hideLoading();
                             } else

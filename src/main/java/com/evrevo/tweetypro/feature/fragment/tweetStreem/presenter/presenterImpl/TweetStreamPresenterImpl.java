@@ -254,6 +254,7 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
                             list.addAll(mCurrentUser.getJsonAccountTweet());
                         }
                         if (!list.isEmpty()) {
+                            listTweet.clear();
                             listTweet.addAll(list);
                             mView.hideLoading();
                         } else {
