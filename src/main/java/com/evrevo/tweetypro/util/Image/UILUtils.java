@@ -13,8 +13,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class UILUtils {
     /**
      * Every image is kept in the memory and disk caches, so lists scrolling back show it at once.
+     * A reused row's view is cleared first, so it never shows the previous row's image.
      */
     private static final DisplayImageOptions OPTIONS = new DisplayImageOptions.Builder()
+            .resetViewBeforeLoading(true)
             .cacheInMemory(true)
             .cacheOnDisk(true)
             .build();

@@ -12,12 +12,15 @@ import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -278,15 +282,37 @@ public class AppWidgetTweetyTest {
     }
 
     @Test
-    public void smartListTabWithoutProOffersTheUpgrade() throws Exception {
+    public void smartListTabWithoutProShowsOnlyTheUpgradeOfferOverTheLists() throws Exception {
         app.signIn("alice");
         int id = shadowOf(manager).createWidget(AppWidgetTweety.class, R.layout.widget_loading);
         AppWidgetConfigActivity config = Robolectric.buildActivity(AppWidgetConfigActivity.class, configIntent(id)).setup().get();
         ((TabLayout) config.findViewById(R.id.tabs)).getTabAt(1).select();
+        ViewPager pager = config.findViewById(R.id.container);
+        RecyclerView lists = (RecyclerView) ((ViewGroup) pager.getChildAt(1)).getChildAt(0);
+        TestApp.waitFor(() -> lists.getAdapter().getItemCount() > 1);
 
+        // The offer lies over the page that holds the lists and covers it whole.
         TextView message = config.findViewById(R.id.statusss);
         assertEquals(View.VISIBLE, message.getVisibility());
         assertTrue(message.getText().toString().contains("upgrade to pro"));
+        assertTrue(message.getParent() == pager.getParent() && message.getBackground() != null);
+        int[] page = new int[2], offer = new int[2];
+        pager.getLocationInWindow(page);
+        message.getLocationInWindow(offer);
+        assertTrue(pager.getHeight() > 0);
+        assertEquals(page[1], offer[1]);
+        assertEquals(pager.getHeight(), message.getHeight());
+
+        // A tap in the middle of the page reaches the offer, not a list.
+        View window = config.getWindow().getDecorView();
+        float x = page[0] + pager.getWidth() / 2f, y = page[1] + pager.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        TestApp.waitFor(() -> true);
+        AlertDialog offerDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Upgrade to Pro", offerDialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("", PreferenUtil.getInstant(context).getTypeOfWidget(id));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(config).getResultCode());
     }
 
     /** Adds a widget of this provider and picks the stream row in its configuration screen. */

@@ -120,7 +120,7 @@ public class ShowSmartListActivityTest {
     public void noListsShowsTheEmptyMessage() throws Exception {
         ShowSmartListActivity hub = openHub(app, "carol");
         TextView title = hub.findViewById(R.id.txt_status_title);
-        TestApp.waitFor(() -> title.getVisibility() == View.VISIBLE);
+        TestApp.waitFor(() -> title.isShown());
         assertEquals(hub.getString(R.string.message_no_smart_list), title.getText().toString());
     }
 
