@@ -112,6 +112,8 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.ViewHolder
                 viewHolder.mRetweetCountImage.setVisibility(View.GONE);
             } else {
                 String up = TweetUtil.getStreamTweetCountString(tweet);
+                viewHolder.mRetweetCount.setVisibility(View.VISIBLE);
+                viewHolder.mRetweetCountImage.setVisibility(View.VISIBLE);
                 viewHolder.mRetweetCount.setText(Html.fromHtml(up));
             }
 
@@ -157,6 +159,8 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.ViewHolder
                 viewHolder.mRetweetCountImage.setVisibility(View.GONE);
             } else {
                 String up = TweetUtil.getStreamTweetCountString(tweet);
+                viewHolder.mRetweetCount.setVisibility(View.VISIBLE);
+                viewHolder.mRetweetCountImage.setVisibility(View.VISIBLE);
                 viewHolder.mRetweetCount.setText(Html.fromHtml(up));
             }
             //Set tweet time
@@ -192,6 +196,8 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.ViewHolder
                 viewHolder.mRetweetCountImage.setVisibility(View.GONE);
             } else {
                 String up = TweetUtil.getStreamTweetCountString(tweet);
+                viewHolder.mRetweetCount.setVisibility(View.VISIBLE);
+                viewHolder.mRetweetCountImage.setVisibility(View.VISIBLE);
                 viewHolder.mRetweetCount.setText(Html.fromHtml(up));
             }
             //Set tweet time
@@ -260,6 +266,8 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.ViewHolder
                 mTweetTime = itemView.findViewById(R.id.tweet_time);
                 mTweetDescrition = itemView.findViewById(R.id.strm_timeline_descriptn);
                 mAddtionalImage = itemView.findViewById(R.id.strm_additional_image);
+                mRetweetCountImage = itemView.findViewById(R.id.retweet_status);
+                mRetweetCount = itemView.findViewById(R.id.retweet_count);
 
             }else if(mType == MENTION){
                 mProfileName = itemView.findViewById(R.id.strm_profile_name);
@@ -267,12 +275,16 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.ViewHolder
                 mTweetTime = itemView.findViewById(R.id.tweet_time);
                 mTweetDescrition = itemView.findViewById(R.id.strm_timeline_descriptn);
                 mAddtionalImage = itemView.findViewById(R.id.strm_additional_image);
+                mRetweetCountImage = itemView.findViewById(R.id.retweet_status);
+                mRetweetCount = itemView.findViewById(R.id.retweet_count);
             } else if(mType == TWEET){
                 mProfileName = itemView.findViewById(R.id.strm_profile_name);
                 mProfilePicture = itemView.findViewById(R.id.strm_profile_img);
                 mTweetTime = itemView.findViewById(R.id.tweet_time);
                 mTweetDescrition = itemView.findViewById(R.id.strm_timeline_descriptn);
                 mAddtionalImage = itemView.findViewById(R.id.strm_additional_image);
+                mRetweetCountImage = itemView.findViewById(R.id.retweet_status);
+                mRetweetCount = itemView.findViewById(R.id.retweet_count);
             }
 
         }

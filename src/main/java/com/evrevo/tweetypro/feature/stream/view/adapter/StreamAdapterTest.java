@@ -146,6 +146,8 @@ public class StreamAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.mRetweetCountImage.setVisibility(View.GONE);
                 } else {
                     String up = TweetUtil.getStreamTweetCountString(tweet);
+                    holder.mRetweetCount.setVisibility(View.VISIBLE);
+                    holder.mRetweetCountImage.setVisibility(View.VISIBLE);
                     holder.mRetweetCount.setText(Html.fromHtml(up));
                 }
 
@@ -190,6 +192,8 @@ public class StreamAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.mRetweetCountImage.setVisibility(View.GONE);
                 } else {
                     String up = TweetUtil.getStreamTweetCountString(tweet);
+                    holder.mRetweetCount.setVisibility(View.VISIBLE);
+                    holder.mRetweetCountImage.setVisibility(View.VISIBLE);
                     holder.mRetweetCount.setText(Html.fromHtml(up));
                 }
                 //Set tweet time
@@ -225,6 +229,8 @@ public class StreamAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.mRetweetCountImage.setVisibility(View.GONE);
                 } else {
                     String up = TweetUtil.getStreamTweetCountString(tweet);
+                    holder.mRetweetCount.setVisibility(View.VISIBLE);
+                    holder.mRetweetCountImage.setVisibility(View.VISIBLE);
                     holder.mRetweetCount.setText(Html.fromHtml(up));
                 }
                 //Set tweet time
@@ -374,6 +380,8 @@ public class StreamAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHol
                 mTweetTime = itemView.findViewById(R.id.tweet_time);
                 mTweetDescrition = itemView.findViewById(R.id.strm_timeline_descriptn);
                 mAddtionalImage = itemView.findViewById(R.id.strm_additional_image);
+                mRetweetCountImage = itemView.findViewById(R.id.retweet_status);
+                mRetweetCount = itemView.findViewById(R.id.retweet_count);
 
             } else if (mType == MENTION) {
                 mProfileName = itemView.findViewById(R.id.strm_profile_name);
@@ -381,12 +389,16 @@ public class StreamAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHol
                 mTweetTime = itemView.findViewById(R.id.tweet_time);
                 mTweetDescrition = itemView.findViewById(R.id.strm_timeline_descriptn);
                 mAddtionalImage = itemView.findViewById(R.id.strm_additional_image);
+                mRetweetCountImage = itemView.findViewById(R.id.retweet_status);
+                mRetweetCount = itemView.findViewById(R.id.retweet_count);
             } else if (mType == TWEET) {
                 mProfileName = itemView.findViewById(R.id.strm_profile_name);
                 mProfilePicture = itemView.findViewById(R.id.strm_profile_img);
                 mTweetTime = itemView.findViewById(R.id.tweet_time);
                 mTweetDescrition = itemView.findViewById(R.id.strm_timeline_descriptn);
                 mAddtionalImage = itemView.findViewById(R.id.strm_additional_image);
+                mRetweetCountImage = itemView.findViewById(R.id.retweet_status);
+                mRetweetCount = itemView.findViewById(R.id.retweet_count);
             }
 
         }
