@@ -221,13 +221,13 @@ public class StreamsActivity extends BaseActionbarActivity implements StreamView
         mStreamAdapter[1] = new StreamAdapterTest(getContext(),mPresenter.getmUserMentionTimeLineTweetList(),1, new LoadmoreStreamListener() {
             @Override
             public void onLoadMore() {
-                mPresenter.getAllLoadMoreUserTweetTimelineOnTwitter(mStreamAdapter,1);
+                mPresenter.getAllLoadMoreMentionTweetTimelineOnTwitter(mStreamAdapter,1);
             }
         });
         mStreamAdapter[2] = new StreamAdapterTest(getContext(),mPresenter.getmUserTimeLineTweetList(),2, new LoadmoreStreamListener() {
             @Override
             public void onLoadMore() {
-                mPresenter.getAllLoadMoreMentionTweetTimelineOnTwitter(mStreamAdapter,2);
+                mPresenter.getAllLoadMoreUserTweetTimelineOnTwitter(mStreamAdapter,2);
             }
         });
 
