@@ -178,8 +178,6 @@ public class StreamPresenterImpl implements StreamPresenter {
             if (userListTweet != null && !userListTweet.isEmpty()) {
                 mView.showLoading();
                 Tweet tweet = userListTweet.get(userListTweet.size() - 1);
-                // This insert notice is sent before the request, at the current last index.
-                streamAdaper[2].notifyItemInserted(userListTweet.size() - 1);
                 mCustomService.getLoadMoreStreamTweetStatus(tweet.getId(), 50L).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
@@ -210,7 +208,6 @@ public class StreamPresenterImpl implements StreamPresenter {
             if (listMentionTweet != null && !listMentionTweet.isEmpty()) {
                 mView.showLoading();
                 Tweet tweet = listMentionTweet.get(listMentionTweet.size() - 1);
-                streamAdaper[1].notifyItemInserted(listMentionTweet.size() - 1);
                 mCustomService.getLoadMoreStreamMentionStatus(tweet.getId(), 50L).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
