@@ -220,7 +220,9 @@ public class LoginScreenActivity extends AppCompatActivity {
                     model.setUser_name(accessToken.getScreenName());
                     model.setAuth_token(accessToken.getToken());
                     model.setSecret(accessToken.getTokenSecret());
-                } catch (TwitterException ignored) {
+                } catch (TwitterException e) {
+                    // No token: onPostExecute shows the toast instead of looking the user up.
+                    model = null;
                 }
                 return null;
             }
@@ -248,6 +250,7 @@ public class LoginScreenActivity extends AppCompatActivity {
                         User user = response.body();
                         if (user == null) {
                             // Error responses carry no body
+                            mProgressBarHandler.hide();
                             ToastUtil.show(getString(R.string.no_internet));
                             return;
                         }
@@ -255,7 +258,8 @@ public class LoginScreenActivity extends AppCompatActivity {
                         model.setFollowers_count(user.followersCount);
                         model.setFriends_count(user.friendsCount);
                         // The account goes into mAccounts only if the DAO reports it stored.
-                        // Otherwise the no-internet toast shows and the screen stays.
+                        // Otherwise the progress hides, the no-internet toast shows and the screen
+                        // stays.
                         if (mAccountTweetDAO.addAccountTweet(model)) {
                             mAccounts.add(model);
                             for (TweetAccoutModel item : mAccounts) {
@@ -269,12 +273,14 @@ public class LoginScreenActivity extends AppCompatActivity {
                                 finish();
                             }
                         } else {
+                            mProgressBarHandler.hide();
                             ToastUtil.show(getString(R.string.no_internet));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<User> call, Throwable t) {
+                        mProgressBarHandler.hide();
                         ToastUtil.show(getString(R.string.no_internet));
                     }
                 });
