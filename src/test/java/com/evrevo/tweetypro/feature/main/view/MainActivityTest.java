@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.evrevo.tweetypro.feature.smartList.view.ShowSmartListActivity;
 import com.evrevo.tweetypro.feature.stream.view.StreamsActivity;
 import com.evrevo.tweetypro.feature.widgetPreview.view.WidgetPreviewActivity;
 import com.evrevo.tweetypro.feature.widgetSettings.view.WidgetSettingActivity;
+import com.evrevo.tweetypro.model.TweetAccoutModel;
 import com.evrevo.tweetypro.splash.LoginScreenActivity;
 import com.evrevo.tweetypro.util.PreferenUtil.PreferenUtil;
 
@@ -56,6 +59,17 @@ public class MainActivityTest {
     private static void choose(MainActivity activity, int itemId) {
         NavigationView nav = activity.findViewById(R.id.nav_view_main);
         nav.getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /** Whether a text view under this view shows the text, as a snackbar does. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -95,6 +109,31 @@ public class MainActivityTest {
         assertTrue(AppApplication.get().mAccountTweetDAO.getAccountTweetModels().isEmpty());
         Intent login = shadowOf(next).getNextStartedActivity();
         assertEquals(LoginScreenActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void loggingOutAnotherAccountDeletesThatOneAndKeepsTheCurrent() throws Exception {
+        TweetAccoutModel bob = app.signIn("bob");
+        app.signIn("alice");
+        MainActivity main = start();
+
+        main.mPresenter.logoutAccount(bob);
+        assertNull(AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(102));
+        assertEquals("alice", AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(101).getUser_name());
+    }
+
+    @Test
+    public void aRefusedSignInPageAnswerShowsTheConnectionError() throws Exception {
+        MainActivity main = start();
+        TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+
+        Intent refused = new Intent().putExtra(main.getString(R.string.twitter_oauth_verifier), "wrong");
+        shadowOf(main).receiveResult(page, Activity.RESULT_OK, refused);
+        String error = main.getString(R.string.no_internet_message);
+        TestApp.waitFor(() -> shows(main.getWindow().getDecorView(), error));
+        assertTrue(AppApplication.get().mAccountTweetDAO.getAccountTweetModels().isEmpty());
     }
 
     @Test

@@ -101,7 +101,7 @@ public class MainActivityPresenterImp implements MainActivityPresenter {
     @Override
     public void logoutAccount(TweetAccoutModel model) {
         if (model != null) {
-            mAccountTweetDAO.deleteAccountTweet(String.valueOf(mCurrentAccount.getId()));
+            mAccountTweetDAO.deleteAccountTweet(String.valueOf(model.getId()));
             refreshAccountList();
         }
     }
@@ -115,8 +115,9 @@ public class MainActivityPresenterImp implements MainActivityPresenter {
 
     @Override
     public void loginTwitterIfNotLogined(TwitterAuthClient twitterAuthClient) {
-        // A null list, meaning not loaded yet, counts the same as an empty one.
-        if (mAccounts == null || mAccounts.isEmpty()) {
+        // A list not loaded yet is loaded first, since loginResult() appends the new account to it.
+        if (mAccounts == null) refreshAccountList();
+        if (mAccounts.isEmpty()) {
             login(twitterAuthClient);
         }
     }
@@ -159,6 +160,8 @@ public class MainActivityPresenterImp implements MainActivityPresenter {
                     model.setSecret(token.getTokenSecret());
 
                 } catch (TwitterException e) {
+                    // No token: onPostExecute shows the error instead of looking the user up.
+                    model = null;
                 }
 
                 return null;
