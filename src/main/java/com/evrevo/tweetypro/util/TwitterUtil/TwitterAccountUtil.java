@@ -51,8 +51,8 @@ public class TwitterAccountUtil {
     /**
      * widgetType 7 tries the Twitter app link first. If startActivity throws, for example
      * ActivityNotFoundException when nothing handles the twitter scheme, it opens the mobile web
-     * page instead. widgetType 6 goes straight to the web page. FLAG_ACTIVITY_NEW_TASK lets a
-     * non-Activity context start these.
+     * page instead. widgetType 6 goes straight to the web page, and any other value opens as 7.
+     * FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start these.
      */
     public void OpenTwitterStatus(Context context, String user, String status, int widgetType) {
         if (widgetType == 7) {
@@ -74,7 +74,8 @@ public class TwitterAccountUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
-            context.startActivity(null);
+            // Any other type opens as the default, the Twitter app.
+            OpenTwitterStatus(context, user, status, PreferenUtil.mModeTweetyTwitter);
         }
     }
 
@@ -98,7 +99,7 @@ public class TwitterAccountUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
-            context.startActivity(null);
+            OpenTwitterMessage(context, user, status, PreferenUtil.mModeTweetyTwitter);
         }
     }
 

@@ -51,7 +51,8 @@ public class TwitterSmartListUtil {
     }
 
 
-    // type_query 7 opens the status in the Twitter app (web fallback), 6 opens it on the web
+    // type_query 7 opens the status in the Twitter app (web fallback), 6 opens it on the web; any
+    // other value opens as 7
     public void OpenTwitterStatus(final Context context, String screen_name, String id_str, int type_query) {
         if (type_query == 7) {
             try {
@@ -68,7 +69,8 @@ public class TwitterSmartListUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
-            context.startActivity(null);
+            // Any other type opens as the default, the Twitter app.
+            OpenTwitterStatus(context, screen_name, id_str, PreferenUtil.mModeTweetyTwitter);
         }
     }
 

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.evrevo.tweetypro.AppApplication;
@@ -17,12 +19,15 @@ import com.evrevo.tweetypro.TestApp;
 import com.evrevo.tweetypro.feature.main.view.MainActivity;
 import com.evrevo.tweetypro.feature.openWith.view.OpenWithTweetyActivity;
 import com.evrevo.tweetypro.feature.widgetPreview.view.WidgetPreviewActivity;
+import com.evrevo.tweetypro.model.TweetAccoutModel;
+import com.evrevo.tweetypro.util.TwitterUtil.TwitterAccountUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Open with, opened from the main screen: the choice is stored on the account, handed back to the
@@ -76,6 +81,33 @@ public class OpenWithTest {
         screen.findViewById(R.id.rel_open_twitter_app).performClick();
         assertEquals(7, shadowOf(screen).getResultCode());
         assertEquals(7, AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(101).getOpenWith());
+    }
+
+    @Test
+    public void theScreenRecreatedStillStoresTheChoice() throws Exception {
+        app.signIn("alice");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent request = open(main, R.id.nav_main_open_with);
+        ActivityController<OpenWithTweetyActivity> screen = Robolectric.buildActivity(OpenWithTweetyActivity.class, request).setup();
+        // As on a rotation: the screen is built again from the same intent.
+        screen.recreate();
+        assertTrue(((CheckBox) screen.get().findViewById(R.id.chck_openwith_twitter)).isChecked());
+
+        screen.get().findViewById(R.id.rel_open_browser).performClick();
+        assertEquals(6, AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(101).getOpenWith());
+    }
+
+    @Test
+    public void anOpenWithValueOtherThanBrowserOrAppOpensInTheApp() {
+        TweetAccoutModel account = app.signIn("alice");
+        account.setOpenWith(0);
+        Context context = AppApplication.get();
+        TwitterAccountUtil util = new TwitterAccountUtil(context, account);
+        util.OpenTwitterStatus(context, "alice", "1001", account.getOpenWith());
+        assertEquals("twitter://status?screen_name=alice&status_id=1001",
+                shadowOf(AppApplication.get()).getNextStartedActivity().getDataString());
+        util.OpenTwitterMessage(context, "102", "101", account.getOpenWith());
+        assertEquals("twitter://messages/101-102", shadowOf(AppApplication.get()).getNextStartedActivity().getDataString());
     }
 
     /** Chooses the drawer entry and returns the screen it starts. */

@@ -95,7 +95,6 @@ public class OpenWithTweetyActivity extends BaseActionbarActivity implements Ope
         TwitterCheck();
         mPresenter.getExtraData(getIntent().getExtras());
         TweetAccoutModel mCurrentUser = mPresenter.getCurrentUser();
-        // Throws NullPointerException when DataHolder held no account.
         getOpeningMode(mCurrentUser.getOpenWith());
     }
 

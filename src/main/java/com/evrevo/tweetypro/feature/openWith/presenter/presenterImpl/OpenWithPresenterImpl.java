@@ -17,12 +17,14 @@ public class OpenWithPresenterImpl implements OpenWithPresenter {
     OpenWithView mView;
     private AccountTweetDAO mAccountTweetDAO;
     TweetAccoutModel mCurrentUser;
+    private static final String EXTRA_USER_ID = "user_id";
     /**
-     * The account travels through DataHolder rather than intent extras. The result comes back
-     * under request_code.
+     * The account travels through DataHolder, and its user id in the intent extras for when the
+     * screen is built again. The result comes back under request_code.
      */
     public static void start(Activity ctx, TweetAccoutModel user, int request_code) {
         Intent intent = new Intent(ctx, OpenWithTweetyActivity.class);
+        intent.putExtra(EXTRA_USER_ID, user.getUser_id());
         DataHolder.setData(user);
             ctx.startActivityForResult(intent, request_code);
         }
@@ -50,9 +52,12 @@ public class OpenWithPresenterImpl implements OpenWithPresenter {
 
     @Override
     public void getExtraData(Bundle extras) {
-        // The bundle is not read. If DataHolder has nothing, mCurrentUser stays null.
+        // DataHolder is read once, so a screen built again (rotation, process death) reloads the
+        // account by the user id in the extras. Needs start() first.
         if (DataHolder.hasData())
             mCurrentUser = DataHolder.getData();
+        else if (extras != null)
+            mCurrentUser = mAccountTweetDAO.getAccountTweetModelByCurrentAcctSelected(extras.getLong(EXTRA_USER_ID));
     }
 
     @Override
