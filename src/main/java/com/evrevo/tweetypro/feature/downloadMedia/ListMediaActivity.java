@@ -30,7 +30,10 @@ public class ListMediaActivity extends BaseActionbarActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this,R.layout.activity_list_media);
-        initView();
+        // When built again the fragment manager restores the fragment added the first time.
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     /**

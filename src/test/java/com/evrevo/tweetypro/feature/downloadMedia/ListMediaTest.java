@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,14 +48,17 @@ public class ListMediaTest {
     public TestApp app = new TestApp();
 
     private ListMediaActivity open(long tweetId) throws Exception {
+        ListMediaActivity viewer = Robolectric.buildActivity(ListMediaActivity.class, intent(tweetId)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return viewer;
+    }
+
+    private Intent intent(long tweetId) throws Exception {
         TweetAccoutModel account = app.signIn("alice");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListMediaActivity.startThis(main, TestApp.tweet(account, tweetId));
         TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ListMediaActivity viewer = Robolectric.buildActivity(ListMediaActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return viewer;
+        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
@@ -67,6 +71,16 @@ public class ListMediaTest {
         assertEquals(2, strip.getChildCount());
         strip.getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theViewerRecreatedHoldsOneFragment() throws Exception {
+        ActivityController<ListMediaActivity> viewer = Robolectric.buildActivity(ListMediaActivity.class, intent(1004)).setup();
+        // As on a rotation: the fragment manager brings back the fragment it held.
+        viewer.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, viewer.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ListMediaFragment).count());
     }
 
     @Test
