@@ -254,7 +254,7 @@ public class PreferenUtil {
     public boolean checkFirtLaunch(){
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         boolean check = preferences.getBoolean("CheckFirstLunch", false);
-        if(check){
+        if(!check){
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("CheckFirstLunch", true);
             editor.apply();

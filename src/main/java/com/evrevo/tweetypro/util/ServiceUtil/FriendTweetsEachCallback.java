@@ -51,7 +51,7 @@ final class FriendTweetsEachCallback extends Callback<List<Tweet>>   {
         // Counted on success and on failure alike. With three friends, the third answer of either
         // kind brings count[0] to 3 and triggers the update.
         count[0]++;
-        listTweetFromFriendSelected.addAll(listTweetFriendTweet);
+        listTweetFromFriendSelected.addAll(result.data);
         // Update only once every selected friend's request has answered
         if (count[0] == listTweetFriend.size()){
             UpdateStatusAlarmUtil.checkAndUpdateAcc(context,tweetAccoutModel,listTweetHome,

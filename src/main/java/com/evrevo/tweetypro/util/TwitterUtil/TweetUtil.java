@@ -34,7 +34,7 @@ public class TweetUtil {
     /**
      * If the tweet mentions anyone, the first mentioned user's image is used, otherwise the
      * author's. A cached user returns its stored URL. Otherwise a lookup is queued and the link
-     * from R.string.link_avatar_twitter, formatted with the account's own user name, is returned
+     * from R.string.link_avatar_twitter, formatted with the mentioned user's name, is returned
      * at once, so a later call can hit the cache.
      */
     public static String getMainTweetyPrfieImg(Tweet tweet, TweetAccoutModel model) {
@@ -64,7 +64,7 @@ public class TweetUtil {
                             public void failure(TwitterException exception) {
                             }
                         });
-                return String.format(AppApplication.get().getString(R.string.link_avatar_twitter), model.getUser_name());
+                return String.format(AppApplication.get().getString(R.string.link_avatar_twitter), tweet.entities.userMentions.get(0).screenName);
             }
         } else {
             return tweet.user.profileImageUrl;

@@ -77,7 +77,7 @@ public class BitmapHelper {
 
     /**
      * Returns null for a non-200 response, undecodable data or any error. The written file is
-     * deleted when it does not decode as an image.
+     * deleted when it does not decode as an image or an error cut the download or decoding short.
      */
     public static DownloadResult download(String url, File file, int pixelLimit) throws IOException {
         HttpURLConnection c = null;
@@ -103,8 +103,12 @@ public class BitmapHelper {
                     options = new BitmapFactory.Options();
                     options.inSampleSize = scale;
                     InputStream is = new FileInputStream(file);
-                    Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
-                    is.close();
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(is, null, options);
+                    } finally {
+                        is.close();
+                    }
                     if (bitmap != null) {
                         return new DownloadResult(bitmap, scale);
                     }
@@ -113,7 +117,8 @@ public class BitmapHelper {
                 file.delete();
             }
         } catch (Throwable e) {
-            // any failure is reported as a null result
+            // any failure is reported as a null result, and a partial file is not kept as cached
+            file.delete();
         } finally {
             if (c != null) {
                 c.disconnect();
@@ -126,12 +131,14 @@ public class BitmapHelper {
     private static void copyStream(InputStream in, OutputStream out) throws IOException {
         byte[] b = new byte[1024];
         int read;
-        while ((read = in.read(b)) != -1) {
-            out.write(b, 0, read);
+        try {
+            while ((read = in.read(b)) != -1) {
+                out.write(b, 0, read);
+            }
+        } finally {
+            in.close();
+            out.close();
         }
-
-        in.close();
-        out.close();
     }
 
     private static BitmapFactory.Options getBitmapOptions(File file) throws IOException {

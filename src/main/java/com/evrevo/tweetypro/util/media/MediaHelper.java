@@ -11,7 +11,7 @@ public class MediaHelper {
         public final Tweet tweet;
 
         public ContentMedia(String source, Tweet tweet) {
-            if (!source.contains("http://") && !source.contains("https://")) {
+            if (!source.startsWith("http://") && !source.startsWith("https://")) {
                 source = "http://" + source;
             }
             this.source = source;
