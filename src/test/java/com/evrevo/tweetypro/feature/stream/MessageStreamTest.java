@@ -23,10 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
- * The messages tab of the streams screen: alice's direct messages with their senders, and a tap
- * opening the conversation.
+ * The messages tab of the streams screen: alice's direct messages with their senders, a tap
+ * opening the conversation, and a refresh while the server is down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageStreamTest {
@@ -57,5 +58,18 @@ public class MessageStreamTest {
         row(messages, "Count me in!").performClick();
         // The Twitter app's link to the conversation: recipient id, then sender id.
         assertEquals("twitter://messages/101-102", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aRefreshWhileTheServerIsDownShowsEachStoredMessageOnce() throws Exception {
+        RecyclerView messages = tab(open(app.signIn("alice")), MESSAGES);
+        TestApp.waitFor(() -> texts(messages).size() == 4);
+        List<String> shown = texts(messages);
+
+        app.server.stop();
+        StreamsScreen.pull(messages);
+        long settled = System.currentTimeMillis() + 2000;
+        TestApp.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(shown, texts(messages));
     }
 }

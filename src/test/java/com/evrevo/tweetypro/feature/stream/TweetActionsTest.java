@@ -2,6 +2,7 @@ package com.evrevo.tweetypro.feature.stream;
 
 import static com.evrevo.tweetypro.feature.stream.StreamsScreen.HOME;
 import static com.evrevo.tweetypro.feature.stream.StreamsScreen.MENTIONS;
+import static com.evrevo.tweetypro.feature.stream.StreamsScreen.MESSAGES;
 import static com.evrevo.tweetypro.feature.stream.StreamsScreen.TWEETS;
 import static com.evrevo.tweetypro.feature.stream.StreamsScreen.open;
 import static com.evrevo.tweetypro.feature.stream.StreamsScreen.row;
@@ -30,6 +31,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import findfriendlol.t0110t.team.htt.twitter_sdk.core.models.Tweet;
 
 import twitterserver.ServerState;
 
@@ -102,6 +107,25 @@ public class TweetActionsTest {
         ServerState state = app.server.state();
         assertFalse(state.tweet(1003).favorited_by.contains(alice().id));
         assertTrue(state.retweetBy(alice(), state.tweet(1003)) != null);
+    }
+
+    @Test
+    public void unlikingAMentionStoresItWithTheMentionsAndNotAsTheFriendsTweets() throws Exception {
+        String meetup = "Hey @alice, are you coming to the meetup on Friday?";
+        TweetAccoutModel alice = StreamsScreen.signInOffline(app, "alice");
+        StreamsActivity activity = open(alice);
+        RecyclerView home = tab(activity, HOME), tweets = tab(activity, TWEETS);
+        RecyclerView messages = tab(activity, MESSAGES), mentions = tab(activity, MENTIONS);
+        // Each tab stores the account once its stream shows; all have done so before the tap.
+        TestApp.waitFor(() -> texts(home).size() == 10 && texts(tweets).size() == 3
+                && texts(messages).size() == 4 && texts(mentions).size() == 1);
+
+        tap(mentions, meetup, R.id.layout_like_status, false);
+        TestApp.waitFor(() -> {
+            List<Tweet> stored = StreamsScreen.stored(alice).getJsonMentionTweet();
+            return !stored.isEmpty() && !stored.get(0).favorited;
+        });
+        assertTrue(StreamsScreen.stored(alice).getJsonTweet().isEmpty());
     }
 
     @Test

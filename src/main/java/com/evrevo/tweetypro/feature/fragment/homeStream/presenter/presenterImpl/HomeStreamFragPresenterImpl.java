@@ -425,8 +425,8 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
 
     @Override
     public void refreshStatus() {
-        // Reads jsonTweet, not the home cache. Requires mCurrentUser to be set.
-        List<Tweet> tempData = mCurrentUser.getJsonTweet();
+        // Reads the home cache. Requires mCurrentUser to be set.
+        List<Tweet> tempData = mCurrentUser.getJsonHomeTweet();
         mView.notifyTweet(tempData);
     }
 
@@ -479,8 +479,8 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
             }
         }
 
-        // The updated list is persisted as the user's jsonTweet (not the home cache), and then the
-        // view is refreshed from it.
+        // The updated list is persisted as the user's home cache, and then the view is refreshed
+        // from it.
         controlNotifyTweet(listTweet);
 
     }
@@ -622,7 +622,7 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
 
     /**
      * Persists the list in the background and swallows any exception there. Afterwards
-     * refreshStatus reads getJsonTweet, so setJsonTweet must run before it.
+     * refreshStatus reads getJsonHomeTweet, so setJsonHomeTweet must run before it.
      */
     @SuppressLint("StaticFieldLeak")
     private void controlNotifyTweet(final List<Tweet> listTweet) {
@@ -630,7 +630,7 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
             @Override
             protected Void doInBackground(Void... params) {
                 try {
-                    mCurrentUser.setJsonTweet(listTweet);
+                    mCurrentUser.setJsonHomeTweet(listTweet);
                     mAccountTweetDAO.updateAccountTweet(mCurrentUser);
                 } catch (Exception e) {
 

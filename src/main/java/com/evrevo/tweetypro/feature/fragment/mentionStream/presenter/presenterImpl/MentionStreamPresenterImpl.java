@@ -342,12 +342,12 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
     }
 
     /**
-     * Pushes the account's stored tweet list, which controlNotifyTweet has just written, to the
+     * Pushes the account's stored mentions, which controlNotifyTweet has just written, to the
      * view.
      */
     @Override
     public void refreshStatus() {
-        List<Tweet> listData = mCurrentUser.getJsonTweet();
+        List<Tweet> listData = mCurrentUser.getJsonMentionTweet();
         mView.notifyTweet(listData);
     }
 
@@ -588,9 +588,9 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                // Stores the whole current list, mentions included, as the account's tweet list,
-                // which refreshStatus then reads back.
-                mCurrentUser.setJsonTweet(listTweet);
+                // Stores the whole current list as the account's cached mentions, which
+                // refreshStatus then reads back.
+                mCurrentUser.setJsonMentionTweet(listTweet);
 
                 mAccountTweetDAO.updateAccountTweet(mCurrentUser);
                 return null;

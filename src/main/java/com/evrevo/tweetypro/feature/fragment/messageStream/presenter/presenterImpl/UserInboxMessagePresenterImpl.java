@@ -329,6 +329,7 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
                             events.addAll(mCurrentUser.getJsonMessageTweet());
                         }
                         if (!events.isEmpty()) {
+                            listTweet.getEvents().clear();
                             listTweet.getEvents().addAll(events);
                             mView.hideLoading();
                         } else {

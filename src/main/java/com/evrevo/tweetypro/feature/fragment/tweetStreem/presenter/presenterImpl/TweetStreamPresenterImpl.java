@@ -359,8 +359,9 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
 
     @Override
     public void refreshStatus() {
-        // Reads the JsonTweet copy written by controlNotifyTweet, not the presenter's live list.
-        List<Tweet> listTweet = mCurrentUser.getJsonTweet();
+        // Reads the JsonAccountTweet copy written by controlNotifyTweet, not the presenter's live
+        // list.
+        List<Tweet> listTweet = mCurrentUser.getJsonAccountTweet();
         mView.notifyTweet(listTweet);
     }
 
@@ -404,8 +405,8 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
                 listTweet.set(i, result.data);
             }
         }
-        // The updated list is saved as the user's JsonTweet, separate from the JsonAccountTweet
-        // cache used for the timeline.
+        // The updated list is saved as the user's JsonAccountTweet, the cache used for the
+        // timeline.
         controlNotifyTweet(listTweet);
     }
 
@@ -473,7 +474,7 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                mCurrentUser.setJsonTweet(listTweet);
+                mCurrentUser.setJsonAccountTweet(listTweet);
                 mAccountTweetDAO.updateAccountTweet(mCurrentUser);
                 return null;
             }
