@@ -30,4 +30,8 @@ public class EventWrap {
     public String getNext_cursor() {
         return next_cursor;
     }
+
+    public void setNext_cursor(String next_cursor) {
+        this.next_cursor = next_cursor;
+    }
 }

@@ -127,7 +127,7 @@ public class UserInboxStreamAdapter extends RecyclerView.Adapter<UserInboxStream
         }
 
         if(media != null && !media.isEmpty()) {
-            holder.mAddtionalImage.setVisibility(View.GONE);
+            holder.mAddtionalImage.setVisibility(View.VISIBLE);
             // Only the first media item is loaded, and only when the list is non-empty.
             String urlImage = media.get(0).mediaUrlHttps;
             GlideUtil.displayImage(holder.mAddtionalImage, urlImage);

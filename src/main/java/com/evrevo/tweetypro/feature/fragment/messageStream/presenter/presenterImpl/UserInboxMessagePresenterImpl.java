@@ -95,6 +95,7 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
                         @Override
                         public void done() {
                             listTweet.getEvents().addAll(events);
+                            listTweet.setNext_cursor(result.data.getNext_cursor());
                             mView.notifyAdapter();
                             if (mCurrentUser != null) {
                                 mCurrentUser.setJsonMessageTweet(listTweet.getEvents());
@@ -174,9 +175,9 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
 
             @Override
             protected Void doInBackground(Void... voids) {
-                // With nothing loaded yet there is no page to continue from, so load-more does
-                // nothing.
-                if (listTweet == null || listTweet.getEvents().isEmpty())
+                // With nothing loaded yet, or the last page loaded (no next cursor), there is no
+                // page to continue from, so load-more does nothing.
+                if (listTweet == null || listTweet.getEvents().isEmpty() || listTweet.getNext_cursor() == null)
                     return null;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -212,6 +213,7 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
                                                     @Override
                                                     public void done() {
                                                         listTweet.getEvents().addAll(events);
+                                                        listTweet.setNext_cursor(result.data.getNext_cursor());
                                                         mView.getmAdapter().notifyDataSetChanged();
                                                     }
                                                 });
@@ -225,6 +227,7 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
                                     @Override
                                     public void failure(TwitterException exception) {
                                         LogUtil.d(exception.getMessage());
+                                        mView.getmAdapter().notifyItemRemoved(listTweet.getEvents().size());
                                     }
                                 });
                             }
@@ -296,9 +299,8 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
                     @Override
                     public void success(Result<EventWrap> result) {
                         if (result != null && result.data != null && result.data.getEvents().size() > 0) {
-                            // The old list is cleared only once a non-empty response arrives, so
-                            // an empty refresh keeps what is shown.
-                            listTweet.getEvents().clear();
+                            // The old list is cleared only once a non-empty response has its users
+                            // resolved, so an empty refresh keeps what is shown.
                             final List events = result.data.getEvents();
                             if (events == null)
                                 return;
@@ -306,7 +308,9 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
                             UpdateMessageUtil.updateSenderAndRecipent(mCustomService, events, new UpdateMessageUtil.UpdateSenderRecipentListenter() {
                                 @Override
                                 public void done() {
+                                    listTweet.getEvents().clear();
                                     listTweet.getEvents().addAll(events);
+                                    listTweet.setNext_cursor(result.data.getNext_cursor());
                                     mView.notifyAdapter();
                                     if (mCurrentUser != null) {
                                         mCurrentUser.setJsonMessageTweet(listTweet.getEvents());
