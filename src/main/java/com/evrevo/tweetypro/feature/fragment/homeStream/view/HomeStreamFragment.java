@@ -185,7 +185,7 @@ public class HomeStreamFragment extends BaseFragment implements HomeStreamFragVi
                 // does nothing here.
                 if (!mPresenter.getCurrentUser().isQuickAction()) {
 
-                    final CharSequence[] items = {"Open", "Cancel"};
+                    final CharSequence[] items = {getString(R.string.open), getString(R.string.cancel)};
                     Context context = getContext();
                     // No dialog is shown when the fragment is detached.
                     if (context!=null) {
@@ -193,9 +193,8 @@ public class HomeStreamFragment extends BaseFragment implements HomeStreamFragVi
                         builder.setTitle(R.string.ActionLayout);
                         builder.setItems(items, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int item) {
-                                // The literal labels are compared with string resources, so a
-                                // choice acts only when its text equals the resource text.
-                                // Otherwise the tap just closes the list.
+                                // The labels come from the same string resources they are
+                                // compared with, in any language.
                                 if (items[item].equals(getString(R.string.open))) {
                                     TwitterAccountUtil OpenTwitter = new TwitterAccountUtil(getContext(), mPresenter.getCurrentUser());
                                     OpenTwitter.OpenTwitterStatus(getContext(), model.user.screenName, model.getId() + "", mPresenter.getCurrentUser().getOpenWith());

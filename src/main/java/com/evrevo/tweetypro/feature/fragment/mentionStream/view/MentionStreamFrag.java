@@ -144,7 +144,7 @@ public class MentionStreamFrag extends BaseFragment implements MentionStreamView
                 // The Open and Cancel dialog appears only when quick action is off. With quick
                 // action on, this callback does nothing.
                 if(!mPresenter.getCurrentUser().isQuickAction()) {
-                    final CharSequence[] items = {"Open", "Cancel"};
+                    final CharSequence[] items = {getString(R.string.open), getString(R.string.cancel)};
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle(R.string.ActionLayout);
                     builder.setItems(items, new DialogInterface.OnClickListener() {

@@ -162,7 +162,7 @@ public class TweetStreamFrag extends BaseFragment implements TweetStreamView {
                 // The dialog appears only when quick action is off. With it on, this tap does
                 // nothing here.
                 if (mPresenter.getCurrentUser().isQuickAction() == false) {
-                    final CharSequence[] items = {"Open", "Cancel"};
+                    final CharSequence[] items = {getString(R.string.open), getString(R.string.cancel)};
                     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
                     builder.setTitle(R.string.ActionLayout);
                     builder.setItems(items, new DialogInterface.OnClickListener() {

@@ -213,8 +213,8 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
         // The last item is the paging anchor for the next page.
         Tweet oldId = listTweet.get(listTweet.size() - 1);
 
-        // A null entry is appended as the loading-row placeholder. The success callback relies on
-        // it being the last element and removes it before appending the new page.
+        // A null entry is appended as the loading-row placeholder. Both callbacks rely on it being
+        // the last element and remove it, the success callback before appending the new page.
         listTweet.add(null);
         mView.getmAdapter().notifyItemInserted(listTweet.size() - 1);
 
@@ -231,7 +231,10 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
                         // example, 50 tweets plus the placeholder give 51 items; index 50 is
                         // removed and the size becomes 50.
                         mView.getmAdapter().notifyItemRemoved(listTweet.size());
-                        listTweet.addAll(result.data);
+                        // max_id is inclusive, so the page starts with the anchor already shown.
+                        List<Tweet> page = new ArrayList<>(result.data);
+                        if (!page.isEmpty() && page.get(0).getId() == oldId.getId()) page.remove(0);
+                        listTweet.addAll(page);
                         mView.getmAdapter().notifyDataSetChanged();
                         mView.getmAdapter().setLoaded();
                         long endTime = System.currentTimeMillis();
@@ -242,6 +245,9 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
                     @Override
                     public void failure(TwitterException e) {
                         LogUtil.d(e.getMessage());
+                        // Remove last null obj
+                        listTweet.remove(listTweet.size() - 1);
+                        mView.getmAdapter().notifyItemRemoved(listTweet.size());
                         mView.hideLoading();
                     }
                 });
@@ -518,19 +524,17 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
 
     /**
      * The retweet response is not used for the update. Each list entry with this id is re-fetched
-     * by id, and the result is written back at the index captured when the request was made.
+     * by id, and the result replaces the entries with that id in the list as it is by then.
      */
     private void retweetAction(long id) {
         for (int i = 0; i < listTweet.size(); i++) {
             Tweet tweet = listTweet.get(i);
             if (tweet != null) {
                 if (tweet.id == id) {
-                    int finalI = i;
                     mCustomService.getStatusById(tweet.id).enqueue(new Callback<Tweet>() {
                         @Override
                         public void success(Result<Tweet> result) {
-                            listTweet.set(finalI, result.data);
-                            controlNotifyTweet(listTweet);
+                            likeAction(result);
                         }
 
                         @Override
@@ -577,13 +581,17 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
                 if (list != null && !list.isEmpty()) {
                     if (list.get(0).videoInfo != null) {
                         // For a retweet with video, only variants whose bitrate equals 320000 are
-                        // added. If none match, the slide screen gets empty lists.
+                        // added. If none match (a GIF, say), the first variant is.
                         List<VideoInfo.Variant> listVideo = list.get(0).videoInfo.variants;
                         for (int j = 0; j < listVideo.size(); j++) {
                             if (listVideo.get(j).bitrate == 320000) {
                                 listUrl.add(listVideo.get(j).url);
                                 listType.add("video");
                             }
+                        }
+                        if (listUrl.isEmpty() && !listVideo.isEmpty()) {
+                            listUrl.add(listVideo.get(0).url);
+                            listType.add("video");
                         }
                     } else {
                         // Without video info, every media item is passed with its own type.
@@ -596,15 +604,16 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
 
             }
         } else {
-            // For a non-retweet, videoInfo is never checked; every media item's mediaUrl and type
-            // are passed.
+            // For a non-retweet, every media item's type is passed with its mediaUrl, or for a
+            // video its first variant's url (mediaUrl is its still image).
             TweetEntities extendedEntities = tweet.extendedEtities;
             if (extendedEntities != null) {
                 List<MediaEntity> list = null;
                 list = extendedEntities.media;
                 if (list != null && !list.isEmpty()) {
                     for (int i = 0; i < list.size(); i++) {
-                        listUrl.add(list.get(i).mediaUrl);
+                        VideoInfo video = list.get(i).videoInfo;
+                        listUrl.add(video != null && !video.variants.isEmpty() ? video.variants.get(0).url : list.get(i).mediaUrl);
                         listType.add(list.get(i).type);
                     }
                 }

@@ -162,8 +162,8 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
                 List<MediaEntity> entityList = retweetEntities.media;
                 if (entityList != null && !entityList.isEmpty()) {
                     // Only the first media entity is checked for video. When it is a video, only
-                    // variants at exactly 320000 bps are added, so a video with no such variant
-                    // opens the screen with empty lists.
+                    // variants at exactly 320000 bps are added; with no such variant (a GIF,
+                    // say) the first variant is.
                     if (entityList.get(0).videoInfo != null) {
                         List<VideoInfo.Variant> entityMediaVideoList = entityList.get(0).videoInfo.variants;
                         for (int j = 0; j < entityMediaVideoList.size(); j++) {
@@ -171,6 +171,10 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
                                 urlList.add(entityMediaVideoList.get(j).url);
                                 typeList.add("video");
                             }
+                        }
+                        if (urlList.isEmpty() && !entityMediaVideoList.isEmpty()) {
+                            urlList.add(entityMediaVideoList.get(0).url);
+                            typeList.add("video");
                         }
                     } else {
                         for (int i = 0; i < entityList.size(); i++) {
@@ -186,7 +190,9 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
                 List<MediaEntity> mediaEntities = tweetEntities.media;
                 if (mediaEntities != null && !mediaEntities.isEmpty()) {
                     for (int i = 0; i < mediaEntities.size(); i++) {
-                        urlList.add(mediaEntities.get(i).mediaUrl);
+                        // A video's mediaUrl is its still image, so its first variant is passed.
+                        VideoInfo video = mediaEntities.get(i).videoInfo;
+                        urlList.add(video != null && !video.variants.isEmpty() ? video.variants.get(0).url : mediaEntities.get(i).mediaUrl);
                         typeList.add(mediaEntities.get(i).type);
                     }
                 }
@@ -296,10 +302,10 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
                                 mView.hideLoading();
                             } else {
                                 Context mContext = mView.getContext();
-                                    // Unlike the first load, there is no null check on the context
-                                    // here.
+                                if (mContext != null) {
                                     String alertShow = mContext.getResources().getString(R.string.pull_refresh);
                                     mView.showError(alertShow);
+                                }
                             }
                             mProgressBarHandler.hide();
                         }
@@ -407,19 +413,16 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
 
     /**
      * A retweet response does not carry the updated original, so the tweet is fetched again by id.
-     * finalI is the position at send time, and the reply is written back to that index.
+     * The reply replaces the entries with that id in the list as it is when the reply arrives.
      */
     private void retweetAction(long id) {
         for (int i = 0; i < listTweet.size(); i++) {
             Tweet model = listTweet.get(i);
-            final int finalI = i;
             if (model != null && model.id == id) {
                 mCustomService.getStatusById(model.id).enqueue(new Callback<Tweet>() {
                     @Override
                     public void success(Result<Tweet> result) {
-                        listTweet.set(finalI, result.data);
-
-                        controlNotifyTweet(listTweet);
+                        likeAction(result);
                     }
 
                     @Override

@@ -76,12 +76,16 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
                 if (media.get(0).videoInfo != null) {
                     List<VideoInfo.Variant> variants = media.get(0).videoInfo.variants;
                     for (int k = 0; k < variants.size(); k++) {
-                        // Only variants whose bitrate is exactly 320000 are kept. If none matches,
-                        // the slide screen opens with empty lists.
+                        // Only variants whose bitrate is exactly 320000 are kept. If none matches
+                        // (a GIF, say), the first variant is.
                         if (variants.get(k).bitrate == 320000L) {
                             mImageArray.add(variants.get(k).url);
                             type.add("video");
                         }
+                    }
+                    if (mImageArray.isEmpty() && !variants.isEmpty()) {
+                        mImageArray.add(variants.get(0).url);
+                        type.add("video");
                     }
                 } else {
                     for (int k = 0; k < media.size(); k++) {
@@ -95,7 +99,9 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
             if (tweet.extendedEtities != null && tweet.extendedEtities.media != null && tweet.extendedEtities.media.size() > 0) {
                 List<MediaEntity> mediaEntities = tweet.extendedEtities.media;
                 for (int k = 0; k < mediaEntities.size(); k++) {
-                    mImageArray.add(mediaEntities.get(k).mediaUrl);
+                    // A video's mediaUrl is its still image, so its first variant is passed.
+                    VideoInfo video = mediaEntities.get(k).videoInfo;
+                    mImageArray.add(video != null && !video.variants.isEmpty() ? video.variants.get(0).url : mediaEntities.get(k).mediaUrl);
                     type.add(mediaEntities.get(k).type);
                 }
             }
@@ -413,7 +419,6 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
     private void retweetAction(long idTweet) {
         for (int i = 0; i < listTweet.size(); i++) {
             final Tweet mTweetIn = listTweet.get(i);
-            final int finalI = i;
             if (mTweetIn != null && (mTweetIn.id == idTweet)) {
                 // The retweet and unretweet responses are not put into the list. The tweet is
                 // fetched again by id so the list holds its current state. On failure the old
@@ -421,10 +426,8 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
                 mCustomService.getStatusById(mTweetIn.id).enqueue(new Callback<Tweet>() {
                     @Override
                     public void success(Result<Tweet> result) {
-                        // finalI is the index captured when the request was sent. The entry at
-                        // that position is overwritten.
-                        listTweet.set(finalI, result.data);
-                        controlNotifyTweet(listTweet);
+                        // The entries with this id are replaced wherever they are by now.
+                        likeAction(result);
                     }
 
                     @Override
