@@ -3,6 +3,7 @@ package com.evrevo.tweetypro.feature.selectTweetFolow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,47 @@ public class ShowTweetFromTest {
         ServerState state = app.server.state();
         TestApp.waitFor(() -> row(screen, "dave") == null);
         assertFalse(state.follows(state.user("alice"), state.user("dave")));
+    }
+
+    @Test
+    public void draggingTheFirstFriendIntoTheEmptyChosenSectionShowsItsHeader() throws Exception {
+        app.signIn("alice");
+        ShowTweetFromActivity screen = open(Robolectric.buildActivity(MainActivity.class).setup().get());
+        TestApp.waitFor(() -> row(screen, "dave") != null);
+        RecyclerView list = screen.findViewById(R.id.rv_friend);
+        View dave = row(screen, "dave");
+        float x = dave.getLeft() + 10, y = dave.getTop() + 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        dave.findViewById(R.id.im_drag).performLongClick();
+        for (int i = 0; i < 2; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y - dave.getTop() - 5, 0));
+        }
+        idle();
+        // While the drag lasts, dave stands under the chosen section's new header.
+        assertEquals(1, list.getChildAdapterPosition(dave));
+        assertEquals("Show tweets from", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_header)).getText().toString());
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y - dave.getTop() - 5, 0));
+        idle();
+        assertEquals(Arrays.asList("dave"), chosen());
+    }
+
+    @Test
+    public void unfollowingTwoFriendsBeforeTheAnswersRemovesJustThoseTwo() throws Exception {
+        app.signIn("alice");
+        ShowTweetFromActivity screen = open(Robolectric.buildActivity(MainActivity.class).setup().get());
+        TestApp.waitFor(() -> row(screen, "dave") != null && row(screen, "carol") != null);
+        ServerState state = app.server.state();
+        for (String friend : new String[]{"dave", "carol"}) {
+            row(screen, friend).findViewById(R.id.card_unfollow).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+            // The answer is held in the main looper's queue until the test idles it.
+            while (state.follows(state.user("alice"), state.user(friend))) Thread.sleep(20);
+            Thread.sleep(300);
+        }
+        idle();
+        assertNull(row(screen, "dave"));
+        assertNull(row(screen, "carol"));
+        assertNotNull(row(screen, "bob"));
     }
 
     @Test

@@ -147,13 +147,13 @@ public class ShowTweetFromPresenterImp implements ShowTweetFromPresenter {
             public void success(Result<TweetFriendModel> result) {
                 Log.d("", "" + result);
                 // Section 1 drops the item from the Twitter list only. Section 0 also deletes the
-                // stored row. Any other value just refreshes. position is applied when the
-                // response arrives.
+                // stored row. Any other value just refreshes. The friend is removed by identity,
+                // since earlier responses may have shifted its position.
                 if (section == 1)
-                    mListFriendOnTweetTer.remove(position);
+                    mListFriendOnTweetTer.remove(model);
                 else if (section == 0) {
                     AppApplication.get().mUserTweetDAO.deleteFriendTweet(model);
-                    mListFriendSelected.remove(position);
+                    mListFriendSelected.remove(model);
                 }
                 mView.notifyFiend(mListFriendOnTweetTer, mListFriendSelected);
             }

@@ -276,6 +276,8 @@ public class TweetyFriendSectionAdapter extends SectionedRecyclerViewAdapter<Rec
                 mTweetModelSelected.add(model);
                 mTweetModels.remove(fromPosition - sizeSection - 2);
                 notifyItemMoved(fromPosition, toPosition);
+                // The first chosen friend brings the chosen section's header in at the top.
+                if (mTweetModelSelected.size() == 1) notifyItemInserted(0);
             }
             else if (sectionFrom == SECTION_FRIEND_SELECTED && fromPosition < toPosition) {
                 AppApplication.get().mUserTweetDAO.deleteFriendTweet(mTweetModelSelected.get(fromPosition - 1));
@@ -283,6 +285,8 @@ public class TweetyFriendSectionAdapter extends SectionedRecyclerViewAdapter<Rec
                 mTweetModels.add(0, mTweetModelSelected.get(fromPosition - 1));
                 mTweetModelSelected.remove(fromPosition - 1);
                 notifyItemMoved(fromPosition, toPosition);
+                // The last chosen friend takes the chosen section's header with it.
+                if (mTweetModelSelected.isEmpty()) notifyItemRemoved(0);
             }
 
         }
