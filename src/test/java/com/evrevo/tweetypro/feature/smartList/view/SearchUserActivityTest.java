@@ -3,6 +3,7 @@ package com.evrevo.tweetypro.feature.smartList.view;
 import static com.evrevo.tweetypro.feature.smartList.view.ShowSmartListActivityTest.openHub;
 import static com.evrevo.tweetypro.feature.smartList.view.ShowSmartListActivityTest.rowText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import twitterserver.ServerState;
 
@@ -74,6 +76,24 @@ public class SearchUserActivityTest {
 
         TestApp.waitFor(lists::isFinishing);
         assertTrue(state.list(502).subscribers.contains(103L));
+    }
+
+    @Test
+    public void doneWithNothingTickedClosesTheUsersLists() throws Exception {
+        SearchUserActivity screen = openSearch("carol");
+        search(screen, "bob");
+        RecyclerView users = screen.findViewById(R.id.rv_list);
+        TestApp.waitFor(() -> users.getAdapter().getItemCount() == 1);
+        rowText(users, 0, R.id.follow_txt);
+        users.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShowSmartListByUserActivity lists = Robolectric.buildActivity(ShowSmartListByUserActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView rows = lists.findViewById(R.id.rv_list);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        shadowOf(lists).clickMenuItem(R.id.action_smartlist_done);
+
+        TestApp.waitFor(lists::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

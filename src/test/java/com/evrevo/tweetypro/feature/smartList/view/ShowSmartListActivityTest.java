@@ -105,6 +105,21 @@ public class ShowSmartListActivityTest {
     }
 
     @Test
+    public void failedCreateIsToldToTheUser() throws Exception {
+        ShowSmartListActivity hub = openHub(app, "alice");
+        RecyclerView list = hub.findViewById(R.id.rv_list);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        app.server.stop();
+        hub.findViewById(R.id.fab_create_smart_list).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed_name)).setText("Climbers");
+        dialog.findViewById(R.id.bt_next).performClick();
+
+        TestApp.waitFor(() -> "Failed to create the list".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void emptyNameIsRefused() throws Exception {
         ShowSmartListActivity hub = openHub(app, "alice");
         hub.findViewById(R.id.fab_create_smart_list).performClick();

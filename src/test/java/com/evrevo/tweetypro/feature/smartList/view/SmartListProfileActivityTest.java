@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import twitterserver.ServerState;
@@ -108,6 +109,19 @@ public class SmartListProfileActivityTest {
         TestApp.waitFor(profile::isFinishing);
         ServerState.TwList photographers = app.server.state().list(502);
         assertFalse(photographers.subscribers.contains(101L));
+    }
+
+    @Test
+    public void membersScreenTurnedThenBackFromSearchStaysOpen() throws Exception {
+        SmartListProfileActivity profile = openProfile(1);
+        profile.findViewById(R.id.txt_following_count).performClick();
+        ActivityController<ListMemberFromListActivity> members =
+                Robolectric.buildActivity(ListMemberFromListActivity.class, shadowOf(profile).getNextStartedActivity()).setup();
+        members.recreate();
+        members.get().findViewById(R.id.fab_search_for_people).performClick();
+        Intent search = shadowOf(members.get()).getNextStartedActivity();
+        shadowOf(members.get()).receiveResult(search, Activity.RESULT_CANCELED, null);
+        assertFalse(members.get().isFinishing());
     }
 
     @Test

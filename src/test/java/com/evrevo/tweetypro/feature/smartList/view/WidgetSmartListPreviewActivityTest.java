@@ -87,6 +87,24 @@ public class WidgetSmartListPreviewActivityTest {
     }
 
     @Test
+    public void refreshAfterAFailedFirstLoadShowsTheTweets() throws Exception {
+        ShowSmartListActivity hub = openHub(app, "alice");
+        RecyclerView lists = hub.findViewById(R.id.rv_list);
+        TestApp.waitFor(() -> lists.getAdapter().getItemCount() == 2);
+        ServerState state = app.server.state();
+        ServerState.TwList friends = state.list(501);
+        state.removeList(friends);
+        WidgetSmartListPreviewActivity preview = openPreview(hub, 1).get();
+        RecyclerView tweets = preview.findViewById(R.id.rec_stream_home);
+        View status = ((View) tweets.getParent().getParent()).findViewById(R.id.status_layout);
+        TestApp.waitFor(status::isShown);
+
+        state.lists.add(friends);
+        pull(preview.findViewById(R.id.swp_refresh));
+        TestApp.waitFor(() -> tweets.getAdapter() != null && tweets.getAdapter().getItemCount() == 5);
+    }
+
+    @Test
     public void tweetOpensItsStatusItsMediaAndDownloadsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -189,7 +189,8 @@ public class ListMemberFromListPresenterImp implements ListMemberFromListPresent
     @Override
     public void activityResult(int requestCode, int resultCode, Intent data) {
         // requestCode, resultCode and data are ignored. Every return from another screen reloads
-        // the whole list.
+        // the whole list, once getData has built the service.
+        if (mCustomService == null) return;
         mMembers.clear();
         loadmore();
     }

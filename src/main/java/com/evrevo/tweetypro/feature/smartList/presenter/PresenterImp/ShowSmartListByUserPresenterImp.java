@@ -145,6 +145,11 @@ public class ShowSmartListByUserPresenterImp implements ShowSmartListByUserPrese
             if (model.ismSelected())
                 listSelected.add(model);
         }
+        // With nothing ticked no callback will close the dialog and the view, so it is done here.
+        if (listSelected.isEmpty()) {
+            pg.dismiss();
+            mView.finishView();
+        }
         for (int i = 0; i < listSelected.size(); i++) {
             SmartListModel model = listSelected.get(i);
             // 1-based request number. The dialog closes and the view finishes when the callback

@@ -17,6 +17,7 @@ import com.evrevo.tweetypro.model.TweetAccoutModel;
 import com.evrevo.tweetypro.util.DataholderUtils.DataHolder;
 import com.evrevo.tweetypro.util.DataholderUtils.DataHolderSmartlist;
 import com.evrevo.tweetypro.util.ProgressBarHandler;
+import com.evrevo.tweetypro.util.Toast.ToastUtil;
 import com.evrevo.tweetypro.util.TwitterUtil.MyTwitterApiClient;
 import com.evrevo.tweetypro.util.TwitterUtil.TwitterService;
 
@@ -169,7 +170,7 @@ public class ShowSmartListPresenterImp implements ShowSmartListPresenter {
 
                             @Override
                             public void failure(TwitterException exception) {
-
+                                ToastUtil.showShortToastMessage(mView.getContext(), "Failed to create the list");
                             }
                         });
             }

@@ -247,6 +247,8 @@ public class ShowTweetPresenterImp implements ShowTweetPresenter {
             @Override
             public void success(Result<List<Tweet>> result) {
                 final ArrayList<Tweet> listTweets = new ArrayList<Tweet>(result.data);
+                // After a failed first load the view has no list yet, so it gets an empty one.
+                if (mListTweet == null) controlNotifyTweet(mSmartList, new ArrayList<Tweet>());
                 // Refilling in place keeps the instance the view received in setupView, so
                 // notifyAdapter is enough.
                 mListTweet.clear();
