@@ -101,6 +101,9 @@ public interface TwitterService {
     @GET("https://api.twitter.com/1.1/lists/members.json")
     Call<UserWrap> getListMemberFromList(@Query("list_id") long list_id);
 
+    @GET("https://api.twitter.com/1.1/lists/members.json")
+    Call<UserWrap> getListMemberFromList(@Query("list_id") long list_id, @Query("cursor") String cursor);
+
     @GET("https://api.twitter.com/1.1/lists/statuses.json")
     Call<List<Tweet>> getStatusBySmartList(@Query("list_id") long list_id, @Query("slug") String slug, @Query("count") long count);
 

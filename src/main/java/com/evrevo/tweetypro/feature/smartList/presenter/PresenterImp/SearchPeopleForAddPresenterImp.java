@@ -155,10 +155,13 @@ public class SearchPeopleForAddPresenterImp implements SearchPeopleForAddPresent
         // No request is made until a query has been set.
         if (mQuery == null) return;
         mView.showLoading();
+        final String query = mQuery;
         mCustomService.searchUser(mQuery, mPageSearch)
                 .enqueue(new Callback<List<TweetFriendModel>>() {
                     @Override
                     public void success(Result<List<TweetFriendModel>> result) {
+                        // An answer to a query replaced meanwhile is dropped.
+                        if (!query.equals(mQuery)) return;
                         // Results are appended, so each load-more page goes below the earlier
                         // ones.
                         mUsers.addAll(result.data);

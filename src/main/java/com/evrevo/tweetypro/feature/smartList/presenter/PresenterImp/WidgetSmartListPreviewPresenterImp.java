@@ -50,6 +50,10 @@ public class WidgetSmartListPreviewPresenterImp implements WidgetSmartListPrevie
     private Intent mIntent = new Intent();
     private List<TweetFriendModel> mMembers = new ArrayList<>();
     private List<Tweet> listTweet;
+    /**
+     * Cursor of the next page of members, "0" after the last one.
+     */
+    private String mMemberCursor;
     private static final String KEY_GET_TWEET_SMARTLIST_MODEL = "keyGetTweetSmartListModel";
     private static final String KEY_GET_TYPE = "keyGetType";
     public static int mCount = 0;
@@ -155,6 +159,7 @@ public class WidgetSmartListPreviewPresenterImp implements WidgetSmartListPrevie
             public void success(Result<UserWrap> result) {
                 // Members are appended, not replaced. activityResult clears mMembers before
                 // calling this again so a reload does not duplicate them.
+                mMemberCursor = result.data.getNext_cusr();
                 mMembers.addAll(result.data.getUsers());
                 mView.notifyMemberAdapter();
                 mView.hideLoading();
@@ -420,11 +425,14 @@ public class WidgetSmartListPreviewPresenterImp implements WidgetSmartListPrevie
 
     @Override
     public void loadFriendmore() {
+        // Only the pages after the ones loaded are asked for, until the server says there are none.
+        if (mMemberCursor == null || mMemberCursor.equals("0")) return;
         mProgressBarHandler.show();
 
-        mCustomService.getListMemberFromList(mSmartList.getId()).enqueue(new Callback<UserWrap>() {
+        mCustomService.getListMemberFromList(mSmartList.getId(), mMemberCursor).enqueue(new Callback<UserWrap>() {
             @Override
             public void success(Result<UserWrap> result) {
+                mMemberCursor = result.data.getNext_cusr();
                 mMembers.addAll(result.data.getUsers());
                 mView.notifyMemberAdapter();
                 mProgressBarHandler.hide();

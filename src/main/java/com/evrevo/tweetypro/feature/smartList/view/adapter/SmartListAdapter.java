@@ -54,10 +54,14 @@ public class SmartListAdapter extends RecyclerView.Adapter<SmartListAdapter.View
         final SmartListModel model = mSmartLists.get(position);
         holder.mTextViewName.setText(model.getFull_name());
         UserTwitterModel userCreate = model.getUser();
-        // getUser may be null here. The creator line and avatar are only set when it is present.
+        // getUser may be null here. Then the creator line and avatar are cleared, so a reused row
+        // shows no earlier list's creator.
         if (userCreate != null) {
             holder.mTextViewDecription.setText("by " + userCreate.getName());
             UILUtils.displayProfileImagesUrl(holder.mImAvatar, userCreate.getProfileImageUrl());
+        } else {
+            holder.mTextViewDecription.setText("");
+            UILUtils.displayProfileImagesUrl(holder.mImAvatar, null);
         }
         holder.mTextViewMember.setText("Members: " + model.getMember_count());
         holder.mTextViewFollower.setText("Followers: " + model.getSubscriber_count());
