@@ -79,7 +79,7 @@ public class AppWidgetNoTopBarTweety extends AppWidgetProvider {
             for (int appWidgetIdRemove : appWidgetIds) {
                 final TweetAccoutModel tweetAccoutModel = PreferenUtil.getInstant(context).getAccountWithWidgetId(appWidgetIdRemove);
                 if (tweetAccoutModel == null)
-                    return;
+                    continue;
                 updateWidget(context, appWidgetManager, tweetAccoutModel, appWidgetIdRemove);
             }
         } else if (intent.getAction().equals(VIEW_STATUS_ACTION)) {
@@ -267,7 +267,7 @@ public class AppWidgetNoTopBarTweety extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             final TweetAccoutModel tweetAccoutModel = PreferenUtil.getInstant(context).getAccountWithWidgetId(appWidgetId);
             if (tweetAccoutModel == null)
-                return;
+                continue;
             updateWidget(context, appWidgetManager, tweetAccoutModel, appWidgetId);
         }
 

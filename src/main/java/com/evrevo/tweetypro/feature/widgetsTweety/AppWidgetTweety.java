@@ -128,13 +128,13 @@ public class AppWidgetTweety extends AppWidgetProvider {
             if (PreferenUtil.getInstant(context).getTypeOfWidget(mAppWidgetId).equals("Account")) {
                 TweetAccoutModel account = PreferenUtil.getInstant(context).getAccountWithWidgetId(mAppWidgetId);
                 if (account == null) {
-                    return;
+                    continue;
                 }
                 AppWidgetTweety.updateAccountWidget(context, appWidgetManager, account, mAppWidgetId);
             } else if (PreferenUtil.getInstant(context).getTypeOfWidget(mAppWidgetId).equals("SMARTLIST")) {
                 SmartListAndAccountWrap wrap = PreferenUtil.getInstant(context).getSmartListAndAccountWithWidgetId(mAppWidgetId);
                 if (wrap == null) {
-                    return;
+                    continue;
                 }
                 AppWidgetTweety.updateSmartListWidget(context, appWidgetManager, wrap, mAppWidgetId);
             }
@@ -487,7 +487,7 @@ public class AppWidgetTweety extends AppWidgetProvider {
             for (int mAppWidgetIdd : allWidget) {
                 TweetAccoutModel account = PreferenUtil.getInstant(context).getAccountWithWidgetId(mAppWidgetIdd);
                 if (account == null) {
-                    return;
+                    continue;
                 }
                 AppWidgetTweety.updateAccountWidget(context, mgr, account, mAppWidgetIdd);
             }

@@ -128,6 +128,30 @@ public class AppWidgetTweetyTest {
     }
 
     @Test
+    public void updatesDrawTheWidgetsAfterOneWithoutAnAccount() throws Exception {
+        app.signIn("alice");
+        PreferenUtil preferences = PreferenUtil.getInstant(context);
+        for (Class<? extends AppWidgetProvider> provider : new Class[]{AppWidgetTweety.class, AppWidgetNoTopBarTweety.class}) {
+            // The first widget's account is gone; the second is bound to alice's home stream.
+            int[] ids = {shadowOf(manager).createWidget(provider, R.layout.widget_loading),
+                    shadowOf(manager).createWidget(provider, R.layout.widget_loading)};
+            for (int i = 0; i < 2; i++) {
+                preferences.saveTypeOfWidget(ids[i], PreferenUtil.ACCOUNT_KEY);
+                preferences.saveAccountIdWithWidgetId(ids[i], i == 0 ? 999 : 101);
+                preferences.saveOptionTypeOfWidget(ids[i], PreferenUtil.TWEETY, PreferenUtil.HOME_TYPE);
+            }
+            String[] actions = provider == AppWidgetTweety.class ? new String[]{AppWidgetManager.ACTION_APPWIDGET_UPDATE}
+                    : new String[]{AppWidgetManager.ACTION_APPWIDGET_UPDATE, AppWidgetManager.ACTION_APPWIDGET_ENABLED};
+            for (String action : actions) {
+                manager.updateAppWidget(ids[1], new RemoteViews(context.getPackageName(), R.layout.widget_loading));
+                provider.newInstance().onReceive(context, new Intent(action).setClass(context, provider)
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
+                assertNotNull(provider.getSimpleName() + " " + action, shadowOf(manager).getViewFor(ids[1]).findViewById(R.id.lv_tweet_widget));
+            }
+        }
+    }
+
+    @Test
     public void refreshButtonBringsANewServerTweetIntoTheList() throws Exception {
         app.signIn("alice");
         int id = addWidget(AppWidgetTweety.class, HOME);
