@@ -22,7 +22,6 @@ import com.evrevo.tweetypro.util.AppWidgetUtil.AppWidgetAlarmUtil;
 import com.evrevo.tweetypro.util.Date.DateUtil;
 import com.evrevo.tweetypro.util.Image.UILUtils;
 import com.evrevo.tweetypro.util.Log.LogUtil;
-import com.evrevo.tweetypro.util.NetworkUtils;
 import com.evrevo.tweetypro.util.PreferenUtil.PreferenUtil;
 import com.evrevo.tweetypro.util.ServiceUtil.UpdateStatusAlarmUtil;
 import com.evrevo.tweetypro.util.TwitterUtil.TweetUtil;
@@ -82,8 +81,8 @@ public class ListProviderTweety implements RemoteViewsService.RemoteViewsFactory
     }
 
     /**
-     * Appends to mListItemList and never clears it; onDataSetChanged decides whether old rows are
-     * dropped first. getTypeOfWidget must not return null, since equals is called on it.
+     * Appends to mListItemList and never clears it; onDataSetChanged drops the old rows first.
+     * getTypeOfWidget must not return null, since equals is called on it.
      */
     private void populateListItem() {
         mAccount = mPreferenUtil.getAccountWithWidgetId(mAppWidgetId);
@@ -210,13 +209,11 @@ public class ListProviderTweety implements RemoteViewsService.RemoteViewsFactory
     }
 
     /**
-     * Without a network the old rows are kept and populateListItem still runs, appending to them.
+     * The rows are read again from the stored tweets, with or without a network.
      */
     @Override
     public void onDataSetChanged() {
-        if (NetworkUtils.isNetworkIsAvailable(context)) {
-            mListItemList.clear();
-        }
+        mListItemList.clear();
 
         populateListItem();
     }

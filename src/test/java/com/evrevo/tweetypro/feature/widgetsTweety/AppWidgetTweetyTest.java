@@ -14,6 +14,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
@@ -81,6 +82,9 @@ public class AppWidgetTweetyTest {
         assertEquals("@bob thanks for the lunch tip!", status(rows, 0));
         assertEquals("Good morning, everyone! First coffee of the week.", status(rows, 9));
         assertEquals(R.layout.item_tweet_widget_pro_quickaction, rows.getViewAt(0).getLayoutId());
+        // Offline, a reload shows the same stored rows once.
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(10, reload(rows).getCount());
     }
 
     @Test
