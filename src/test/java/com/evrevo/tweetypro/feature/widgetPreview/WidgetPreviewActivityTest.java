@@ -19,6 +19,8 @@ import com.evrevo.tweetypro.TestApp;
 import com.evrevo.tweetypro.feature.main.view.MainActivity;
 import com.evrevo.tweetypro.feature.widgetPreview.view.WidgetPreviewActivity;
 import com.evrevo.tweetypro.model.TweetAccoutModel;
+import com.evrevo.tweetypro.model.TweetFriendModel;
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +61,21 @@ public class WidgetPreviewActivityTest {
         pro.getChildAt(1).findViewById(R.id.layout_retweet_status).performClick();
         TestApp.waitFor(() -> state.retweetBy(state.user("alice"), state.tweet(1009)) != null);
         TestApp.waitFor(() -> { layout(pro); return pro.getChildAt(1).findViewById(R.id.retweet_status).isActivated(); });
+    }
+
+    @Test
+    public void failedFriendTimelinesKeepTheStoredTweets() throws Exception {
+        app.signIn("alice");
+        RecyclerView first = page(open(), 0);
+        TestApp.waitFor(() -> first.getAdapter().getItemCount() == 10);
+        TweetFriendModel bob = new Gson().fromJson("{\"id\":102,\"screen_name\":\"bob\"}", TweetFriendModel.class);
+        bob.setAccount_id(101);
+        AppApplication.get().mUserTweetDAO.addFriendTweet(bob);
+        app.server.stop();
+
+        RecyclerView pro = page(open(), 0);
+        TestApp.waitFor(() -> pro.getAdapter().getItemCount() == 10);
+        assertEquals(10, AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(101).getJsonTweet().size());
     }
 
     @Test

@@ -173,8 +173,12 @@ public class WidgetPreviewPresenterImp implements WidgetPreviewPresenter {
                         LogUtil.d(exception.getMessage());
                         count[0]++;
                         if (count[0] == listTweetFriend.size()) {
-                            if (listTweetFriend.size() > 0) {
+                            // With no tweet merged the stored timeline is kept and shown.
+                            if (listTweetFromFriendSelected.size() > 0) {
                                 sortStatusFromFriendSelected(listTweetFromFriendSelected, mCurrentUser);
+                            } else {
+                                refreshStatus();
+                                mView.hideLoading();
                             }
                         }
 
