@@ -21,6 +21,7 @@ import com.evrevo.tweetypro.feature.openWith.view.OpenWithTweetyActivity;
 import com.evrevo.tweetypro.feature.selectTweetFolow.view.ShowTweetFromActivity;
 import com.evrevo.tweetypro.feature.smartList.view.ShowSmartListActivity;
 import com.evrevo.tweetypro.feature.widgetPreview.view.WidgetPreviewActivity;
+import com.evrevo.tweetypro.feature.widgetSettings.presenter.presenterImpl.WidgetSettingPresenterImpl;
 import com.evrevo.tweetypro.feature.widgetSettings.view.WidgetSettingActivity;
 import com.evrevo.tweetypro.feature.widgetsTweety.AppWidgetTweety;
 import com.evrevo.tweetypro.feature.widgetsTweety.service.WidgetServiceTweety11;
@@ -83,6 +84,16 @@ public class WidgetSettingActivityTest {
         assertEquals(PreferenUtil.mModeTweetySafari, AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(101).getOpenWith());
         assertEquals(context.getString(R.string.open_with_browser),
                 ((TextView) settings.findViewById(R.id.txt_widget_setting_open_with)).getText().toString());
+    }
+
+    @Test
+    public void openWithChoiceReachingARestoredScreenChangesNothing() throws Exception {
+        app.signIn("alice");
+        Intent intent = new Intent(context, WidgetSettingActivity.class);
+        // Restored after the process died: the account handed over before is gone.
+        WidgetSettingActivity settings = Robolectric.buildActivity(WidgetSettingActivity.class, intent).setup(new Bundle()).get();
+        shadowOf(settings).callOnActivityResult(WidgetSettingPresenterImpl.OpenWithRequestCde, PreferenUtil.mModeTweetySafari, null);
+        assertEquals(PreferenUtil.mModeTweetyTwitter, AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(101).getOpenWith());
     }
 
     @Test

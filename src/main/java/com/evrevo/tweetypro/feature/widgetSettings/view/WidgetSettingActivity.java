@@ -192,8 +192,9 @@ public class WidgetSettingActivity extends BaseActionbarActivity implements Widg
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // OpenWithTweetyActivity answers 6 (browser) or 7 (Twitter app); leaving it without a
-        // choice answers RESULT_CANCELED and changes nothing.
-        if (requestCode == WidgetSettingPresenterImpl.OpenWithRequestCde
+        // choice answers RESULT_CANCELED and changes nothing, as does a screen restored without
+        // its account.
+        if (requestCode == WidgetSettingPresenterImpl.OpenWithRequestCde && mPresenter.getCurrentUser() != null
                 && (resultCode == PreferenUtil.mModeTweetySafari || resultCode == PreferenUtil.mModeTweetyTwitter)) {
             mPresenter.updateOpenWithTypeCurrentUser(resultCode);
             mPresenter.renderSettingOfUser();
