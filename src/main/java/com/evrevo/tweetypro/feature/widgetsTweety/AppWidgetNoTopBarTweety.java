@@ -242,7 +242,7 @@ public class AppWidgetNoTopBarTweety extends AppWidgetProvider {
         // Click template for the tweet list items
         Intent appIntentTweet = new Intent(context, AppWidgetNoTopBarTweety.class);
         appIntentTweet.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        serviceIntent.setData(Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME)));
+        appIntentTweet.setData(Uri.parse(appIntentTweet.toUri(Intent.URI_INTENT_SCHEME)));
         rv.setPendingIntentTemplate(R.id.lv_tweet_widget, PendingIntent.getBroadcast(context, 0,
                 appIntentTweet, PendingIntent.FLAG_UPDATE_CURRENT));
 

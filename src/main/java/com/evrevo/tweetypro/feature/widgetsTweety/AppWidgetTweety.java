@@ -627,7 +627,7 @@ public class AppWidgetTweety extends AppWidgetProvider {
             Intent clickIntentTemplate = new Intent(context, AppWidgetTweety.class);
             clickIntentTemplate.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 
-            intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
+            clickIntentTemplate.setData(Uri.parse(clickIntentTemplate.toUri(Intent.URI_INTENT_SCHEME)));
             // Set the PendingIntent template for the
             // app widget list items to launch for each item
             PendingIntent clickPendingIntentTemplate = PendingIntent.getBroadcast(context, 0, clickIntentTemplate,
@@ -710,7 +710,7 @@ public class AppWidgetTweety extends AppWidgetProvider {
         Intent clickIntentTemplate = new Intent(context, AppWidgetTweety.class);
         clickIntentTemplate.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 
-        intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
+        clickIntentTemplate.setData(Uri.parse(clickIntentTemplate.toUri(Intent.URI_INTENT_SCHEME)));
         // Set the PendingIntent template for the
         // app widget list items to launch for each item
         PendingIntent clickPendingIntentTemplate = PendingIntent.getBroadcast(context, 0, clickIntentTemplate,

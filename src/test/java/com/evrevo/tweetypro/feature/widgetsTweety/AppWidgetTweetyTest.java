@@ -43,6 +43,8 @@ import com.evrevo.tweetypro.util.PreferenUtil.PreferenUtil;
 
 import com.google.gson.Gson;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -268,6 +270,21 @@ public class AppWidgetTweetyTest {
 
         click(id, rows.getViewAt(1), R.id.close_action);
         assertEquals(0, preferences.getTweetSelectedIdWithAccount(AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(101)));
+    }
+
+    @Test
+    public void rowActionsCarryTheWidgetOfTheirRow() throws Exception {
+        app.signIn("alice");
+        for (Class<? extends AppWidgetProvider> provider : new Class[]{AppWidgetTweety.class, AppWidgetNoTopBarTweety.class}) {
+            int first = addWidget(provider, HOME);
+            addWidget(provider, HOME);
+            RemoteViewsFactory rows = rows(first);
+            TestApp.waitFor(() -> reload(rows).getCount() == 10);
+
+            click(first, rows.getViewAt(0), R.id.close_action);
+            List<Intent> sent = shadowOf(AppApplication.get()).getBroadcastIntents();
+            assertEquals(first, sent.get(sent.size() - 1).getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        }
     }
 
     @Test
