@@ -20,6 +20,7 @@ import com.evrevo.tweetypro.feature.main.view.MainActivity;
 import com.evrevo.tweetypro.feature.widgetPreview.view.WidgetPreviewActivity;
 import com.evrevo.tweetypro.model.TweetAccoutModel;
 import com.evrevo.tweetypro.model.TweetFriendModel;
+import com.evrevo.tweetypro.util.PreferenUtil.PreferenUtil;
 import com.google.gson.Gson;
 
 import org.junit.Rule;
@@ -61,6 +62,21 @@ public class WidgetPreviewActivityTest {
         pro.getChildAt(1).findViewById(R.id.layout_retweet_status).performClick();
         TestApp.waitFor(() -> state.retweetBy(state.user("alice"), state.tweet(1009)) != null);
         TestApp.waitFor(() -> { layout(pro); return pro.getChildAt(1).findViewById(R.id.retweet_status).isActivated(); });
+    }
+
+    @Test
+    public void proRowRecycledForAnotherTweetHidesTheSelectedTweetsActionBar() throws Exception {
+        TweetAccoutModel alice = app.signIn("alice");
+        PreferenUtil.getInstant(AppApplication.get()).saveTweetSelectedForAccount(alice, 1009);
+        RecyclerView pro = page(open(), 0);
+        TestApp.waitFor(() -> pro.getAdapter().getItemCount() == 10);
+
+        RecyclerView.Adapter adapter = pro.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(pro, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.ln_action_tweet).getVisibility());
+        adapter.bindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.ln_action_tweet).getVisibility());
     }
 
     @Test

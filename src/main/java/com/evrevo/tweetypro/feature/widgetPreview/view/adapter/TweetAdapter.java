@@ -114,9 +114,11 @@ public class TweetAdapter extends RecyclerView.Adapter<TweetAdapter.ViewHolder> 
         }
 
         // In pro mode the action bar opens only for the tweet stored as selected for this account,
-        // and only when quick actions are on.
+        // and only when quick actions are on; a recycled row hides it for any other tweet.
         if (mType == 0 && model.getId() == PreferenUtil.getInstant(mContext).getTweetSelectedIdWithAccount(mCurrentUser) && mCurrentUser.isQuickAction()) {
             holder.mLayoutAction.setVisibility(View.VISIBLE);
+        } else if (mType == 0) {
+            holder.mLayoutAction.setVisibility(View.GONE);
         }
         holder.mImOpenStatus.setOnClickListener(new View.OnClickListener() {
             @Override
