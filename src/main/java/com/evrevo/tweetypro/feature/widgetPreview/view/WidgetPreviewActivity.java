@@ -194,7 +194,7 @@ public class WidgetPreviewActivity extends BaseActionbarActivity implements Widg
                 // The action dialog only appears when quick action is off; otherwise the click
                 // does nothing.
                 if (!mPresenter.getmCurrentUser().isQuickAction()) {
-                    final CharSequence[] items = {"Open", "Cancel"};
+                    final CharSequence[] items = {getString(R.string.open), getString(R.string.cancel)};
                     AlertDialog.Builder builder = new AlertDialog.Builder(WidgetPreviewActivity.this);
                     builder.setTitle(R.string.ActionLayout);
                     builder.setItems(items, new DialogInterface.OnClickListener() {

@@ -106,6 +106,9 @@ public class AccountAdapterSectionRecycler extends SectionRecyclerViewAdapter<Se
             }else {
                 childViewHolder.full_width_divider.setBackgroundColor(context.getResources().getColor(R.color.divider_gray));
             }
+        } else {
+            childViewHolder.full_width_divider.setVisibility(View.GONE);
+            childViewHolder.divider.setVisibility(View.VISIBLE);
         }
 
         childViewHolder.mItemView.setOnClickListener(new View.OnClickListener() {

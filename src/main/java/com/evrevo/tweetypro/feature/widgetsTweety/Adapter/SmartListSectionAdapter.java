@@ -86,6 +86,9 @@ public class SmartListSectionAdapter extends SimpleSectionedAdapter<SmartListIte
                 viewHolder.divider_without_margin.setBackground(AppApplication.get().getResources().getDrawable(R.drawable.divider_day_mode));
 
             }
+        } else {
+            viewHolder.divider_without_margin.setVisibility(View.GONE);
+            viewHolder.divider.setVisibility(View.VISIBLE);
         }
 
 

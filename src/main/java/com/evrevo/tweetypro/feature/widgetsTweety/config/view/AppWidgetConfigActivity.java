@@ -522,7 +522,7 @@ public class AppWidgetConfigActivity extends BaseActionbarActivity {
 
     public void showLoading() {
         mTextStatus.setText(R.string.loading);
-        mTextStatus.setVisibility(View.GONE);
+        mTextStatus.setVisibility(View.VISIBLE);
         mTextNoSmartlist.setVisibility(View.VISIBLE);
     }
 
