@@ -84,10 +84,10 @@ public class WidgetPreviewActivityTest {
         app.signIn("alice");
         RecyclerView first = page(open(), 0);
         TestApp.waitFor(() -> first.getAdapter().getItemCount() == 10);
+        app.server.stop();
         TweetFriendModel bob = new Gson().fromJson("{\"id\":102,\"screen_name\":\"bob\"}", TweetFriendModel.class);
         bob.setAccount_id(101);
         AppApplication.get().mUserTweetDAO.addFriendTweet(bob);
-        app.server.stop();
 
         RecyclerView pro = page(open(), 0);
         TestApp.waitFor(() -> pro.getAdapter().getItemCount() == 10);

@@ -27,6 +27,7 @@ import com.evrevo.tweetypro.feature.widgetsTweety.AppWidgetTweety;
 import com.evrevo.tweetypro.feature.widgetsTweety.service.WidgetServiceTweety11;
 import com.evrevo.tweetypro.model.TweetAccoutModel;
 import com.evrevo.tweetypro.util.Billingutil.IabHelper;
+import com.evrevo.tweetypro.util.DataholderUtils.DataHolder;
 import com.evrevo.tweetypro.util.PreferenUtil.PreferenUtil;
 
 import org.junit.Rule;
@@ -91,6 +92,7 @@ public class WidgetSettingActivityTest {
         app.signIn("alice");
         Intent intent = new Intent(context, WidgetSettingActivity.class);
         // Restored after the process died: the account handed over before is gone.
+        DataHolder.setData(null);
         WidgetSettingActivity settings = Robolectric.buildActivity(WidgetSettingActivity.class, intent).setup(new Bundle()).get();
         shadowOf(settings).callOnActivityResult(WidgetSettingPresenterImpl.OpenWithRequestCde, PreferenUtil.mModeTweetySafari, null);
         assertEquals(PreferenUtil.mModeTweetyTwitter, AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(101).getOpenWith());
