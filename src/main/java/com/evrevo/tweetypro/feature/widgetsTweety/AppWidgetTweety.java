@@ -128,13 +128,13 @@ public class AppWidgetTweety extends AppWidgetProvider {
             if (PreferenUtil.getInstant(context).getTypeOfWidget(mAppWidgetId).equals("Account")) {
                 TweetAccoutModel account = PreferenUtil.getInstant(context).getAccountWithWidgetId(mAppWidgetId);
                 if (account == null) {
-                    return;
+                    continue;
                 }
                 AppWidgetTweety.updateAccountWidget(context, appWidgetManager, account, mAppWidgetId);
             } else if (PreferenUtil.getInstant(context).getTypeOfWidget(mAppWidgetId).equals("SMARTLIST")) {
                 SmartListAndAccountWrap wrap = PreferenUtil.getInstant(context).getSmartListAndAccountWithWidgetId(mAppWidgetId);
                 if (wrap == null) {
-                    return;
+                    continue;
                 }
                 AppWidgetTweety.updateSmartListWidget(context, appWidgetManager, wrap, mAppWidgetId);
             }
@@ -487,7 +487,7 @@ public class AppWidgetTweety extends AppWidgetProvider {
             for (int mAppWidgetIdd : allWidget) {
                 TweetAccoutModel account = PreferenUtil.getInstant(context).getAccountWithWidgetId(mAppWidgetIdd);
                 if (account == null) {
-                    return;
+                    continue;
                 }
                 AppWidgetTweety.updateAccountWidget(context, mgr, account, mAppWidgetIdd);
             }
@@ -627,7 +627,7 @@ public class AppWidgetTweety extends AppWidgetProvider {
             Intent clickIntentTemplate = new Intent(context, AppWidgetTweety.class);
             clickIntentTemplate.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 
-            intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
+            clickIntentTemplate.setData(Uri.parse(clickIntentTemplate.toUri(Intent.URI_INTENT_SCHEME)));
             // Set the PendingIntent template for the
             // app widget list items to launch for each item
             PendingIntent clickPendingIntentTemplate = PendingIntent.getBroadcast(context, 0, clickIntentTemplate,
@@ -710,7 +710,7 @@ public class AppWidgetTweety extends AppWidgetProvider {
         Intent clickIntentTemplate = new Intent(context, AppWidgetTweety.class);
         clickIntentTemplate.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 
-        intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
+        clickIntentTemplate.setData(Uri.parse(clickIntentTemplate.toUri(Intent.URI_INTENT_SCHEME)));
         // Set the PendingIntent template for the
         // app widget list items to launch for each item
         PendingIntent clickPendingIntentTemplate = PendingIntent.getBroadcast(context, 0, clickIntentTemplate,

@@ -14,6 +14,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
@@ -41,6 +42,8 @@ import com.evrevo.tweetypro.model.TweetFriendModel;
 import com.evrevo.tweetypro.util.PreferenUtil.PreferenUtil;
 
 import com.google.gson.Gson;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,6 +84,9 @@ public class AppWidgetTweetyTest {
         assertEquals("@bob thanks for the lunch tip!", status(rows, 0));
         assertEquals("Good morning, everyone! First coffee of the week.", status(rows, 9));
         assertEquals(R.layout.item_tweet_widget_pro_quickaction, rows.getViewAt(0).getLayoutId());
+        // Offline, a reload shows the same stored rows once.
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(10, reload(rows).getCount());
     }
 
     @Test
@@ -125,6 +131,30 @@ public class AppWidgetTweetyTest {
             config = shadowOf(AppApplication.get()).getNextStartedActivity();
         }
         assertEquals(id, config.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+    }
+
+    @Test
+    public void updatesDrawTheWidgetsAfterOneWithoutAnAccount() throws Exception {
+        app.signIn("alice");
+        PreferenUtil preferences = PreferenUtil.getInstant(context);
+        for (Class<? extends AppWidgetProvider> provider : new Class[]{AppWidgetTweety.class, AppWidgetNoTopBarTweety.class}) {
+            // The first widget's account is gone; the second is bound to alice's home stream.
+            int[] ids = {shadowOf(manager).createWidget(provider, R.layout.widget_loading),
+                    shadowOf(manager).createWidget(provider, R.layout.widget_loading)};
+            for (int i = 0; i < 2; i++) {
+                preferences.saveTypeOfWidget(ids[i], PreferenUtil.ACCOUNT_KEY);
+                preferences.saveAccountIdWithWidgetId(ids[i], i == 0 ? 999 : 101);
+                preferences.saveOptionTypeOfWidget(ids[i], PreferenUtil.TWEETY, PreferenUtil.HOME_TYPE);
+            }
+            String[] actions = provider == AppWidgetTweety.class ? new String[]{AppWidgetManager.ACTION_APPWIDGET_UPDATE}
+                    : new String[]{AppWidgetManager.ACTION_APPWIDGET_UPDATE, AppWidgetManager.ACTION_APPWIDGET_ENABLED};
+            for (String action : actions) {
+                manager.updateAppWidget(ids[1], new RemoteViews(context.getPackageName(), R.layout.widget_loading));
+                provider.newInstance().onReceive(context, new Intent(action).setClass(context, provider)
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
+                assertNotNull(provider.getSimpleName() + " " + action, shadowOf(manager).getViewFor(ids[1]).findViewById(R.id.lv_tweet_widget));
+            }
+        }
     }
 
     @Test
@@ -240,6 +270,21 @@ public class AppWidgetTweetyTest {
 
         click(id, rows.getViewAt(1), R.id.close_action);
         assertEquals(0, preferences.getTweetSelectedIdWithAccount(AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(101)));
+    }
+
+    @Test
+    public void rowActionsCarryTheWidgetOfTheirRow() throws Exception {
+        app.signIn("alice");
+        for (Class<? extends AppWidgetProvider> provider : new Class[]{AppWidgetTweety.class, AppWidgetNoTopBarTweety.class}) {
+            int first = addWidget(provider, HOME);
+            addWidget(provider, HOME);
+            RemoteViewsFactory rows = rows(first);
+            TestApp.waitFor(() -> reload(rows).getCount() == 10);
+
+            click(first, rows.getViewAt(0), R.id.close_action);
+            List<Intent> sent = shadowOf(AppApplication.get()).getBroadcastIntents();
+            assertEquals(first, sent.get(sent.size() - 1).getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        }
     }
 
     @Test
