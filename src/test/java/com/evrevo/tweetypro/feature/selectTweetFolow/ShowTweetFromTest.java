@@ -148,14 +148,17 @@ public class ShowTweetFromTest {
         float x = dave.getLeft() + 10, y = dave.getTop() + 10;
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         dave.findViewById(R.id.im_drag).performLongClick();
+        float top = dave.getTop();
         for (int i = 0; i < 2; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y - dave.getTop() - 5, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y - top - 5, 0));
         }
+        // Back to the list's top edge, so the drag stops scrolling the list before the looper runs.
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 15, MotionEvent.ACTION_MOVE, x, y - top, 0));
         idle();
         // While the drag lasts, dave stands under the chosen section's new header.
         assertEquals(1, list.getChildAdapterPosition(dave));
         assertEquals("Show tweets from", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_header)).getText().toString());
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y - dave.getTop() - 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y - top, 0));
         idle();
         assertEquals(Arrays.asList("dave"), chosen());
     }
