@@ -18,6 +18,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import findfriendlol.t0110t.team.htt.twitter_sdk.core.TwitterApiClient;
 import findfriendlol.t0110t.team.htt.twitter_sdk.core.TwitterAuthToken;
 import findfriendlol.t0110t.team.htt.twitter_sdk.core.TwitterSession;
 import findfriendlol.t0110t.team.htt.twitter_sdk.core.models.Tweet;
@@ -42,6 +46,20 @@ public class TestApp extends ExternalResource {
     @Override
     protected void after() {
         IabHelper.sBillingService = new UnpaidBillingService();
+        // Answers still on their way are handled in this test, not in the next one's start-up.
+        try {
+            Field client = TwitterApiClient.class.getDeclaredField("BASE_CLIENT");
+            client.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+            long end = System.currentTimeMillis() + 5000;
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            } while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
         server.stop();
     }
 
