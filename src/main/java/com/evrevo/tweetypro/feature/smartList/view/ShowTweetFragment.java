@@ -185,14 +185,14 @@ public class ShowTweetFragment extends BaseFragment implements ShowTweetView {
         // The dialog appears only when quick action is off. With it on, this click does nothing
         // here.
         if (!mPresenter.getmCurrentUser().isQuickAction()) {
-          final CharSequence items[] = new CharSequence[]{"Open", "Cancel"};
+          final CharSequence items[] = new CharSequence[]{getString(R.string.open), getString(R.string.cancel)};
           AlertDialog.Builder builder = new AlertDialog.Builder(context);
           builder.setTitle(R.string.ActionLayout);
           builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-              // Items are matched by their text against the open and cancel string resources. The
-              // literals in items must equal those resources for a tap to act.
+              // Items are matched by their text against the open and cancel string resources they
+              // come from, in any language.
               if (items[which].equals(getString(R.string.open))) {
                 new TwitterAccountUtil(context, mPresenter.getmCurrentUser()).OpenTwitterStatus(context, model.user.screenName, model.getId() + "", mPresenter.getmCurrentUser().getOpenWith());
               }
