@@ -74,7 +74,7 @@ public class TweetyFriendSectionAdapter extends SectionedRecyclerViewAdapter<Rec
     @Override
     public int getItemCount(int section) {
         // Section 0 is the selected list. Any other section uses the remaining friends.
-        if (section == 0) {
+        if (section == SECTION_FRIEND_SELECTED) {
             return mTweetModelSelected.size();
         }
         return mTweetModels.size();
@@ -83,7 +83,7 @@ public class TweetyFriendSectionAdapter extends SectionedRecyclerViewAdapter<Rec
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
         if (holder instanceof HeaderViewHolder) {
-            if (section == 0) {
+            if (section == SECTION_FRIEND_SELECTED) {
                 ((HeaderViewHolder) holder).txtTitleHeader.setText(mContext.getString(R.string.show_tweets_from));
             }
             else {
@@ -98,7 +98,7 @@ public class TweetyFriendSectionAdapter extends SectionedRecyclerViewAdapter<Rec
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             final TweetFriendModel model;
             // p is the index inside the section's list, not the adapter position.
-            if (section == 0) {
+            if (section == SECTION_FRIEND_SELECTED) {
                 model = mTweetModelSelected.get(p);
             }
             else {
@@ -147,7 +147,7 @@ public class TweetyFriendSectionAdapter extends SectionedRecyclerViewAdapter<Rec
 
         RecyclerView.ViewHolder viewHolder = null;
         // View type -2 marks a header row. Every other type gets a friend row.
-        if (viewType == -2) {
+        if (viewType == VIEW_TYPE_HEADER) {
             viewHolder = new HeaderViewHolder(headerFriend);
         }
         else {
@@ -191,13 +191,13 @@ public class TweetyFriendSectionAdapter extends SectionedRecyclerViewAdapter<Rec
             sizeSection = mTweetModelSelected.size();
         }
         if (position > 0 && position <= sizeSection) {
-            return 0;
+            return SECTION_FRIEND_SELECTED;
         }
         if (position > sizeSection + 1) {
-            return 1;
+            return SECTION_FRIEND;
         }
 
-        return 2;
+        return SECTION_HEADER;
     }
 
     private class ItemViewHolder extends RecyclerView.ViewHolder {
