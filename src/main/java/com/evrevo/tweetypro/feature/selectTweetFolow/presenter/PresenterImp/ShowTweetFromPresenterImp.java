@@ -10,6 +10,7 @@ import com.evrevo.tweetypro.AppApplication;
 import com.evrevo.tweetypro.feature.selectTweetFolow.presenter.ShowTweetFromPresenter;
 import com.evrevo.tweetypro.feature.selectTweetFolow.presenter.View.ShowTweetFromView;
 import com.evrevo.tweetypro.feature.selectTweetFolow.view.ShowTweetFromActivity;
+import com.evrevo.tweetypro.feature.selectTweetFolow.view.adapter.TweetyFriendSectionAdapter;
 import com.evrevo.tweetypro.model.TweetAccoutModel;
 import com.evrevo.tweetypro.model.TweetFriendModel;
 import com.evrevo.tweetypro.model.wrap.UserWrap;
@@ -149,9 +150,9 @@ public class ShowTweetFromPresenterImp implements ShowTweetFromPresenter {
                 // Section 1 drops the item from the Twitter list only. Section 0 also deletes the
                 // stored row. Any other value just refreshes. The friend is removed by identity,
                 // since earlier responses may have shifted its position.
-                if (section == 1)
+                if (section == TweetyFriendSectionAdapter.SECTION_FRIEND)
                     mListFriendOnTweetTer.remove(model);
-                else if (section == 0) {
+                else if (section == TweetyFriendSectionAdapter.SECTION_FRIEND_SELECTED) {
                     AppApplication.get().mUserTweetDAO.deleteFriendTweet(model);
                     mListFriendSelected.remove(model);
                 }
