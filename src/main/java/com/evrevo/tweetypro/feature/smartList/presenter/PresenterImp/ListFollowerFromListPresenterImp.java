@@ -186,7 +186,7 @@ public class ListFollowerFromListPresenterImp implements ListFollowerFromListPre
     @Override
     public void searchForPeople() {
         // Each entry point opens the search screen with its own mode: 1 here, 2 and 3 below.
-        SearchPeopleForAddPresenterImp.start(mView.getActivity(), mCurrentUser, mSmartList, 1);
+        SearchPeopleForAddPresenterImp.start(mView.getActivity(), mCurrentUser, mSmartList, SearchPeopleForAddPresenterImp.mSearchPeopleToAdd);
     }
 
     @Override
@@ -199,12 +199,12 @@ public class ListFollowerFromListPresenterImp implements ListFollowerFromListPre
 
     @Override
     public void addSomeoneFromYouFollow() {
-        SearchPeopleForAddPresenterImp.start(mView.getActivity(), mCurrentUser, mSmartList, 2);
+        SearchPeopleForAddPresenterImp.start(mView.getActivity(), mCurrentUser, mSmartList, SearchPeopleForAddPresenterImp.mAddSomeoneFromYouFollow);
     }
 
     @Override
     public void addSomeoneFromFollowingYou() {
-        SearchPeopleForAddPresenterImp.start(mView.getActivity(), mCurrentUser, mSmartList, 3);
+        SearchPeopleForAddPresenterImp.start(mView.getActivity(), mCurrentUser, mSmartList, SearchPeopleForAddPresenterImp.mAddSomeoneFromFollowingYou);
     }
 
 

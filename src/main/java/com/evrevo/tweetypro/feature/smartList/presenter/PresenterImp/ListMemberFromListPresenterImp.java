@@ -183,7 +183,7 @@ public class ListMemberFromListPresenterImp implements ListMemberFromListPresent
     @Override
     public void searchForPeople() {
         // Search opens in mode 1, and the two add entry points below use modes 2 and 3.
-        SearchPeopleForAddPresenterImp.start(mView.getActivity(), mCurrentUser, mSmartList, 1);
+        SearchPeopleForAddPresenterImp.start(mView.getActivity(), mCurrentUser, mSmartList, SearchPeopleForAddPresenterImp.mSearchPeopleToAdd);
     }
 
     @Override
@@ -197,12 +197,12 @@ public class ListMemberFromListPresenterImp implements ListMemberFromListPresent
 
     @Override
     public void addSomeoneFromYouFollow() {
-        SearchPeopleForAddPresenterImp.start(mView.getActivity(), mCurrentUser, mSmartList, 2);
+        SearchPeopleForAddPresenterImp.start(mView.getActivity(), mCurrentUser, mSmartList, SearchPeopleForAddPresenterImp.mAddSomeoneFromYouFollow);
     }
 
     @Override
     public void addSomeoneFromFollowingYou() {
-        SearchPeopleForAddPresenterImp.start(mView.getActivity(), mCurrentUser, mSmartList, 3);
+        SearchPeopleForAddPresenterImp.start(mView.getActivity(), mCurrentUser, mSmartList, SearchPeopleForAddPresenterImp.mAddSomeoneFromFollowingYou);
     }
 
 

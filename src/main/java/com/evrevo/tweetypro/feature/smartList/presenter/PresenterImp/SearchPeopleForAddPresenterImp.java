@@ -110,7 +110,7 @@ public class SearchPeopleForAddPresenterImp implements SearchPeopleForAddPresent
         if (DataHolderSmartlist.hasSmartData()) {
             mSmartList = DataHolderSmartlist.getSmartListData();
         }
-        mType = extras.getInt(KEY_GET_TYPE, 1);
+        mType = extras.getInt(KEY_GET_TYPE, mSearchPeopleToAdd);
     }
 
     public void getData() {

@@ -508,7 +508,7 @@ public class WidgetSmartListPreviewPresenterImp implements WidgetSmartListPrevie
         // KEY_GET_TYPE picks the search mode: 1 here, 2 in addSomeoneFromYouFollow, 3 in
         // addSomeoneFromFollowingYou. All three use request code 1 so activityResult reloads the
         // lists.
-        intent.putExtra(KEY_GET_TYPE, 1);
+        intent.putExtra(KEY_GET_TYPE, SearchPeopleForAddPresenterImp.mSearchPeopleToAdd);
         mView.getActivity().startActivityForResult(intent, 1);
     }
 
@@ -517,7 +517,7 @@ public class WidgetSmartListPreviewPresenterImp implements WidgetSmartListPrevie
         Intent intent = new Intent(mView.getContext(), SearchPeopleForAddActivity.class);
         DataHolder.setData(mCurrentUser);
         DataHolderSmartlist.setSmartListData(getSmartListMode());
-        intent.putExtra(KEY_GET_TYPE, 2);
+        intent.putExtra(KEY_GET_TYPE, SearchPeopleForAddPresenterImp.mAddSomeoneFromYouFollow);
         mView.getActivity().startActivityForResult(intent, 1);
     }
 
@@ -526,7 +526,7 @@ public class WidgetSmartListPreviewPresenterImp implements WidgetSmartListPrevie
         Intent intent = new Intent(mView.getContext(), SearchPeopleForAddActivity.class);
         DataHolder.setData(mCurrentUser);
         DataHolderSmartlist.setSmartListData(getSmartListMode());
-        intent.putExtra(KEY_GET_TYPE, 3);
+        intent.putExtra(KEY_GET_TYPE, SearchPeopleForAddPresenterImp.mAddSomeoneFromFollowingYou);
         mView.getActivity().startActivityForResult(intent, 1);
     }
 
