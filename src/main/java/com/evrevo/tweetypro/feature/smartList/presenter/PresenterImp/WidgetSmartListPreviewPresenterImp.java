@@ -333,8 +333,8 @@ public class WidgetSmartListPreviewPresenterImp implements WidgetSmartListPrevie
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
 
-                    int keyResult = bundle.getInt("KeyResult", 0);
-                    if (keyResult == 111) {
+                    int keyResult = bundle.getInt(SmartListProfilePresenterImp.KEY_RESULT, 0);
+                    if (keyResult == SmartListProfilePresenterImp.ACTION_DELETE) {
                         mView.finishView();   // nếu người người dùng xoá danh sách thì finish view này đi
                     }
                 }
@@ -406,7 +406,7 @@ public class WidgetSmartListPreviewPresenterImp implements WidgetSmartListPrevie
                         public void success(Result<SmartListModel> result) {
                             // KeyResult 111 is the same marker checked in activityResult, so the
                             // screen that started this one can also close.
-                            mIntent.putExtra("KeyResult", 111);
+                            mIntent.putExtra(SmartListProfilePresenterImp.KEY_RESULT, SmartListProfilePresenterImp.ACTION_DELETE);
                             mView.getActivity().setResult(Activity.RESULT_OK, mIntent);
                             ToastUtil.showShortToastMessage(mView.getContext(), "Delete successfully");
                             mView.finishView();
