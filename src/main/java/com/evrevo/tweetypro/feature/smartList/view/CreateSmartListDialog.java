@@ -30,7 +30,7 @@ public class CreateSmartListDialog extends Dialog {
      * callback the next button relies on.
      */
     private CreateSmartListDialog(AppCompatActivity activity){
-        super((AppCompatActivity)activity);
+        super(activity);
         mActivity = activity;
         // Runs before initLayout, so any theme it sets is in place when the layout is inflated.
         ChangeThemeUtils.onActivityCreateSetTheme(mActivity, getContext());
