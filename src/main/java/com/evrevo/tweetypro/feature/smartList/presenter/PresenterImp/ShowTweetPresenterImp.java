@@ -159,12 +159,12 @@ public class ShowTweetPresenterImp implements ShowTweetPresenter {
     private void retweetAction(long oldId) {
         for (int i = 0; i < mListTweet.size(); i++) {
             final Tweet tweet = mListTweet.get(i);
-            final int finalI1 = i;
+            final int index = i;
             if (tweet.id == oldId) {
                 mCustomService.getStatusById(tweet.id).enqueue(new Callback<Tweet>() {
                     @Override
                     public void success(Result<Tweet> result) {
-                        mListTweet.set(finalI1, result.data);
+                        mListTweet.set(index, result.data);
                         controlNotifyTweet(mSmartList, mListTweet);
                     }
 
