@@ -124,8 +124,8 @@ public class ShowTweetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (media != null && !media.isEmpty()) {
             visibleMainImage(mUserViewHolder);
             // Only the first media item is shown, even when a tweet carries several.
-            String url1 = media.get(0).mediaUrlHttps;
-            GlideUtil.displayImage(mUserViewHolder.mAddtionalImage, url1);
+            String mediaUrl = media.get(0).mediaUrlHttps;
+            GlideUtil.displayImage(mUserViewHolder.mAddtionalImage, mediaUrl);
             mUserViewHolder.mAddtionalImage.setBackgroundColor(mContext.getResources().getColor(android.R.color.transparent));
         } else {
             goneMainImage(mUserViewHolder);
