@@ -154,7 +154,7 @@ public class ShowSmartListByUserPresenterImp implements ShowSmartListByUserPrese
             SmartListModel model = listSelected.get(i);
             // 1-based request number. The dialog closes and the view finishes when the callback
             // for the last request sent returns, success or failure.
-            final int finalI = i + 1;
+            final int requestNumber = i + 1;
             mCustomService.subcriberSmartList(model.getId(), model.getSlug()).enqueue(new Callback<SmartListModel>() {
                 @Override
                 public void success(Result<SmartListModel> result) {
@@ -162,8 +162,8 @@ public class ShowSmartListByUserPresenterImp implements ShowSmartListByUserPrese
                 }
 
                 private void dismisProgress() {
-                    pg.setMessage("Progressing... " + finalI + " of " + listSelected.size());
-                    if (finalI == listSelected.size()) {
+                    pg.setMessage("Progressing... " + requestNumber + " of " + listSelected.size());
+                    if (requestNumber == listSelected.size()) {
                         pg.dismiss();
                         mView.finishView();
                     }

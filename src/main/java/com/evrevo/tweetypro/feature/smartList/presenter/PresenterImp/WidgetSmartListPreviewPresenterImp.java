@@ -225,18 +225,18 @@ public class WidgetSmartListPreviewPresenterImp implements WidgetSmartListPrevie
     }
 
     /**
-     * The retweet response is not used here. The tweet is fetched again by id, and finalI keeps
-     * the index for the async callback, so the list must not be reordered before it returns.
+     * The retweet response is not used here. The tweet is fetched again by id, and index keeps
+     * its position for the async callback, so the list must not be reordered before it returns.
      */
     private void retweetAction(final long idTweet) {
         for (int i = 0; i < mListTweet.size(); i++) {
             Tweet tweet = mListTweet.get(i);
             if (tweet.id == idTweet) {
-                final int finalI = i;
+                final int index = i;
                 mCustomService.getStatusById(tweet.id).enqueue(new Callback<Tweet>() {
                     @Override
                     public void success(Result<Tweet> result) {
-                        mListTweet.set(finalI, result.data);
+                        mListTweet.set(index, result.data);
                         controlNotifyTweet(mSmartList, mListTweet);
                     }
 
