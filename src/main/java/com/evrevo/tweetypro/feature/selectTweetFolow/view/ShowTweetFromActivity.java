@@ -195,9 +195,9 @@ public class ShowTweetFromActivity extends BaseActionbarActivity implements Show
             }
 
             @Override
-            public void onDragItem(RecyclerView.ViewHolder model) {
+            public void onDragItem(RecyclerView.ViewHolder holder) {
                 // Drags start on the touch helper made for the current adapter.
-                mTouchHelper.startDrag(model);
+                mTouchHelper.startDrag(holder);
             }
 
         }, new LoadmoreListener() {
