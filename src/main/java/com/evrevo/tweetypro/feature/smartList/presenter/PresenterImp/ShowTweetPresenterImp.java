@@ -83,7 +83,7 @@ public class ShowTweetPresenterImp implements ShowTweetPresenter {
 
     @Override
     public void getStatusFromTweet() {
-        mCustomService.getStatusBySmartList(mSmartList.getId(), mSmartList.getSlug(), 50L).enqueue(new Callback<List<Tweet>>() {
+        mCustomService.getStatusBySmartList(mSmartList.getId(), mSmartList.getSlug(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
             @Override
 
             public void success(Result<List<Tweet>> result) {
@@ -243,7 +243,7 @@ public class ShowTweetPresenterImp implements ShowTweetPresenter {
     @Override
     public void SwipeRefreshTweet() {
 
-        mCustomService.getStatusBySmartList(mSmartList.getId(), mSmartList.getSlug(), 50L).enqueue(new Callback<List<Tweet>>() {
+        mCustomService.getStatusBySmartList(mSmartList.getId(), mSmartList.getSlug(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
             @Override
             public void success(Result<List<Tweet>> result) {
                 final ArrayList<Tweet> listTweets = new ArrayList<Tweet>(result.data);

@@ -132,7 +132,7 @@ public class WidgetSmartListPreviewPresenterImp implements WidgetSmartListPrevie
         // Both requests run at once and either may finish first, so each callback hides the
         // progress bar and calls CheckNullForPageSelected with whatever both lists hold at that
         // moment.
-        mCustomService.getStatusBySmartList(mSmartList.getId(), mSmartList.getSlug(), 50L).enqueue(new Callback<List<Tweet>>() {
+        mCustomService.getStatusBySmartList(mSmartList.getId(), mSmartList.getSlug(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
             @Override
             public void success(Result<List<Tweet>> result) {
                 // The response is copied into an ArrayList because controlNotifyTweet makes
