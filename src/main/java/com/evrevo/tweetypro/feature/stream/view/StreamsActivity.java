@@ -31,7 +31,7 @@ import com.evrevo.tweetypro.feature.fragment.tweetStreem.view.TweetStreamFrag;
 import com.evrevo.tweetypro.feature.stream.presenter.view.StreamPresenter;
 import com.evrevo.tweetypro.feature.stream.presenter.view.StreamView;
 import com.evrevo.tweetypro.feature.stream.view.adapter.LoadmoreStreamListener;
-import com.evrevo.tweetypro.feature.stream.view.adapter.StreamAdapterTest;
+import com.evrevo.tweetypro.feature.stream.view.adapter.LoadmoreStreamAdapter;
 import com.evrevo.tweetypro.feature.stream.view.adapter.ViewPagerAdapter;
 import com.evrevo.tweetypro.internal.di.component.DaggerProjectComponent;
 import com.evrevo.tweetypro.internal.di.modules.ProjectModule;
@@ -61,7 +61,7 @@ public class StreamsActivity extends BaseActionbarActivity implements StreamView
      * Slots 0 to 2 hold the home, mention and user-timeline adapters. showLoading, hideLoading and
      * notifyAdapter touch all three, so SetUpPageViewer must have filled them first.
      */
-    StreamAdapterTest[] mStreamAdapter = new StreamAdapterTest[4];
+    LoadmoreStreamAdapter[] mStreamAdapter = new LoadmoreStreamAdapter[4];
     private LinearLayoutManager mLayoutManager;
     private TabLayout tabLayout;
 
@@ -212,19 +212,19 @@ public class StreamsActivity extends BaseActionbarActivity implements StreamView
 
         // Each adapter is given its slot index. Its load-more callback passes the array and that
         // index to the presenter.
-        mStreamAdapter[0] = new StreamAdapterTest(getContext(),mPresenter.getmHomeTimeLineTweetList(),0, new LoadmoreStreamListener() {
+        mStreamAdapter[0] = new LoadmoreStreamAdapter(getContext(),mPresenter.getmHomeTimeLineTweetList(),0, new LoadmoreStreamListener() {
             @Override
             public void onLoadMore() {
                 mPresenter.getAllLoadMoreHomeTimelineOnTwitter(mStreamAdapter,0);
             }
         });
-        mStreamAdapter[1] = new StreamAdapterTest(getContext(),mPresenter.getmUserMentionTimeLineTweetList(),1, new LoadmoreStreamListener() {
+        mStreamAdapter[1] = new LoadmoreStreamAdapter(getContext(),mPresenter.getmUserMentionTimeLineTweetList(),1, new LoadmoreStreamListener() {
             @Override
             public void onLoadMore() {
                 mPresenter.getAllLoadMoreMentionTweetTimelineOnTwitter(mStreamAdapter,1);
             }
         });
-        mStreamAdapter[2] = new StreamAdapterTest(getContext(),mPresenter.getmUserTimeLineTweetList(),2, new LoadmoreStreamListener() {
+        mStreamAdapter[2] = new LoadmoreStreamAdapter(getContext(),mPresenter.getmUserTimeLineTweetList(),2, new LoadmoreStreamListener() {
             @Override
             public void onLoadMore() {
                 mPresenter.getAllLoadMoreUserTweetTimelineOnTwitter(mStreamAdapter,2);

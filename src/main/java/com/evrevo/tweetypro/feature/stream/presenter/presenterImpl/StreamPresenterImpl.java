@@ -10,7 +10,7 @@ import com.evrevo.tweetypro.feature.fragment.homeStream.view.HomeStreamFragment;
 import com.evrevo.tweetypro.feature.stream.presenter.view.StreamPresenter;
 import com.evrevo.tweetypro.feature.stream.presenter.view.StreamView;
 import com.evrevo.tweetypro.feature.stream.view.StreamsActivity;
-import com.evrevo.tweetypro.feature.stream.view.adapter.StreamAdapterTest;
+import com.evrevo.tweetypro.feature.stream.view.adapter.LoadmoreStreamAdapter;
 import com.evrevo.tweetypro.model.TweetAccoutModel;
 import com.evrevo.tweetypro.util.Date.DateUtil;
 import com.evrevo.tweetypro.util.Log.LogUtil;
@@ -119,7 +119,7 @@ public class StreamPresenterImpl implements StreamPresenter {
     }
 
     @Override
-    public void getAllLoadMoreHomeTimelineOnTwitter(final StreamAdapterTest[] streamAdapter, int mCurrentPosition) {
+    public void getAllLoadMoreHomeTimelineOnTwitter(final LoadmoreStreamAdapter[] streamAdapter, int mCurrentPosition) {
         // Acts only when the home page (index 0) is current, so all three load-more methods can be
         // called on every scroll.
         if (mCurrentPosition == 0) {
@@ -172,7 +172,7 @@ public class StreamPresenterImpl implements StreamPresenter {
     }
 
     @Override
-    public void getAllLoadMoreUserTweetTimelineOnTwitter(final StreamAdapterTest[] streamAdaper, int mCurrentPosition) {
+    public void getAllLoadMoreUserTweetTimelineOnTwitter(final LoadmoreStreamAdapter[] streamAdaper, int mCurrentPosition) {
         // Same flow as the home load-more, but for page index 2 and the user's own tweets.
         if (mCurrentPosition == 2) {
             if (userListTweet != null && !userListTweet.isEmpty()) {
@@ -201,7 +201,7 @@ public class StreamPresenterImpl implements StreamPresenter {
     }
 
     @Override
-    public void getAllLoadMoreMentionTweetTimelineOnTwitter(final StreamAdapterTest[] streamAdaper, int mCurrentPosition) {
+    public void getAllLoadMoreMentionTweetTimelineOnTwitter(final LoadmoreStreamAdapter[] streamAdaper, int mCurrentPosition) {
         // Same flow for page index 1 and mentions. With no mentions loaded yet, it runs the
         // first-page fetch instead.
         if (mCurrentPosition == 1) {

@@ -3,7 +3,7 @@ package com.evrevo.tweetypro.feature.stream.presenter.view;
 import android.os.Bundle;
 
 import com.evrevo.tweetypro.feature.base.presenter.Presenter;
-import com.evrevo.tweetypro.feature.stream.view.adapter.StreamAdapterTest;
+import com.evrevo.tweetypro.feature.stream.view.adapter.LoadmoreStreamAdapter;
 import com.evrevo.tweetypro.model.TweetAccoutModel;
 
 import findfriendlol.t0110t.team.htt.twitter_sdk.core.models.Tweet;
@@ -30,9 +30,9 @@ public interface StreamPresenter extends Presenter<StreamView>{
      * Takes the whole adapter array plus a slot index; in StreamsActivity slot 0 holds the home
      * list, 1 mentions, 2 the user timeline.
      */
-    void getAllLoadMoreHomeTimelineOnTwitter(StreamAdapterTest[] mStreamAdapter,int pos);
-    void getAllLoadMoreUserTweetTimelineOnTwitter(StreamAdapterTest[] mStreamAdapter,int pos);
-    void getAllLoadMoreMentionTweetTimelineOnTwitter(StreamAdapterTest[] mStreamAdapter,int pos);
+    void getAllLoadMoreHomeTimelineOnTwitter(LoadmoreStreamAdapter[] mStreamAdapter,int pos);
+    void getAllLoadMoreUserTweetTimelineOnTwitter(LoadmoreStreamAdapter[] mStreamAdapter,int pos);
+    void getAllLoadMoreMentionTweetTimelineOnTwitter(LoadmoreStreamAdapter[] mStreamAdapter,int pos);
 
     void refreshStatus();
 

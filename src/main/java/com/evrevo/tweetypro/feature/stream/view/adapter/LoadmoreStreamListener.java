@@ -1,7 +1,7 @@
 package com.evrevo.tweetypro.feature.stream.view.adapter;
 
 /**
- * Callback for more stream items. StreamAdapterTest.onLoadmore calls it at most once until
+ * Callback for more stream items. LoadmoreStreamAdapter.onLoadmore calls it at most once until
  * setIsLoading(false) is called.
  */
 public interface LoadmoreStreamListener {

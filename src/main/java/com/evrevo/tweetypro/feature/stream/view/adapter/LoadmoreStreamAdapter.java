@@ -29,7 +29,7 @@ import java.util.List;
  * Stream adapter with a loading row at the end. A null element in mTweets is drawn as a spinner,
  * and onLoadmore asks the listener for more tweets.
  */
-public class StreamAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class LoadmoreStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     private Context mContext;
@@ -55,7 +55,7 @@ public class StreamAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHol
      * loadMoreListener may be null. In that case onLoadmore still sets isLoading but calls
      * nothing.
      */
-    public StreamAdapterTest( Context context, List<Tweet> tweets, int type, LoadmoreStreamListener loadMoreListener) {
+    public LoadmoreStreamAdapter( Context context, List<Tweet> tweets, int type, LoadmoreStreamListener loadMoreListener) {
         mContext = context;
         mTweets = tweets;
         mType = type;
