@@ -101,7 +101,7 @@ public class StreamPresenterImpl implements StreamPresenter {
     public void getAllHomeTimelineOnTwitter() {
         // Appends up to 50 home tweets. Only a successful load clears the error view and hides
         // loading.
-        mCustomService.getStreamHomeStatus(mCurrentUser.getUser_id(), 50L).enqueue(new Callback<List<Tweet>>() {
+        mCustomService.getStreamHomeStatus(mCurrentUser.getUser_id(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
             @Override
             public void success(Result<List<Tweet>> result) {
                 listTweet.addAll(result.data);
@@ -129,7 +129,7 @@ public class StreamPresenterImpl implements StreamPresenter {
                 final Tweet tweet = listTweet.get(listTweet.size() - 1);
                 mView.showLoading();
 
-                mCustomService.getLoadMoreStreamHomeStatus(tweet.getId(), 50L).enqueue(new Callback<List<Tweet>>() {
+                mCustomService.getLoadMoreStreamHomeStatus(tweet.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
                         // Removes the cursor tweet, reports its removal at its old index, then
@@ -155,7 +155,7 @@ public class StreamPresenterImpl implements StreamPresenter {
 
     @Override
     public void getAllUserTweetTimelineOnTwitter() {
-        mCustomService.getUserStatus(mCurrentUser.getUser_id(), 50L).enqueue(new Callback<List<Tweet>>() {
+        mCustomService.getUserStatus(mCurrentUser.getUser_id(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
             @Override
             public void success(Result<List<Tweet>> result) {
                 userListTweet.addAll(result.data);
@@ -178,7 +178,7 @@ public class StreamPresenterImpl implements StreamPresenter {
             if (userListTweet != null && !userListTweet.isEmpty()) {
                 mView.showLoading();
                 Tweet tweet = userListTweet.get(userListTweet.size() - 1);
-                mCustomService.getLoadMoreStreamTweetStatus(tweet.getId(), 50L).enqueue(new Callback<List<Tweet>>() {
+                mCustomService.getLoadMoreStreamTweetStatus(tweet.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
                         userListTweet.remove(userListTweet.size() - 1);
@@ -208,7 +208,7 @@ public class StreamPresenterImpl implements StreamPresenter {
             if (listMentionTweet != null && !listMentionTweet.isEmpty()) {
                 mView.showLoading();
                 Tweet tweet = listMentionTweet.get(listMentionTweet.size() - 1);
-                mCustomService.getLoadMoreStreamMentionStatus(tweet.getId(), 50L).enqueue(new Callback<List<Tweet>>() {
+                mCustomService.getLoadMoreStreamMentionStatus(tweet.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
                         listMentionTweet.remove(listMentionTweet.size() - 1);
@@ -319,8 +319,8 @@ public class StreamPresenterImpl implements StreamPresenter {
                 }
             });
         }
-        if (listStatus.size() > 50) {
-            listStatus.subList(0, 50);
+        if (listStatus.size() > TwitterService.COUNT) {
+            listStatus.subList(0, TwitterService.COUNT);
         }
     }
 
@@ -364,7 +364,7 @@ public class StreamPresenterImpl implements StreamPresenter {
 
             @Override
             protected Void doInBackground(Void... arg0) {
-                mCustomService.getUserStatus(mCurrentUser.getUser_id(), 50L).enqueue(new Callback<List<Tweet>>() {
+                mCustomService.getUserStatus(mCurrentUser.getUser_id(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
                         userListTweet.clear();
@@ -378,7 +378,7 @@ public class StreamPresenterImpl implements StreamPresenter {
 
                     }
                 });
-                mCustomService.getStreamHomeStatus(mCurrentUser.getUser_id(), 50L).enqueue(new Callback<List<Tweet>>() {
+                mCustomService.getStreamHomeStatus(mCurrentUser.getUser_id(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
                         listTweet.clear();
@@ -392,7 +392,7 @@ public class StreamPresenterImpl implements StreamPresenter {
 
                     }
                 });
-                mCustomService.getUserMentionStatus(mCurrentUser.getUser_id(), 50L).enqueue(new Callback<List<Tweet>>() {
+                mCustomService.getUserMentionStatus(mCurrentUser.getUser_id(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
                         listMentionTweet.clear();

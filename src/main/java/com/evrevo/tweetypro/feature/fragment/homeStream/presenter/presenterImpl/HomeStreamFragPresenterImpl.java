@@ -114,7 +114,7 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
 
     @Override
     public void getAllHomeTimelineOnTwitter() {
-        mCustomService.getStreamHomeStatus(mCurrentUser.getUser_id(), 50L)
+        mCustomService.getStreamHomeStatus(mCurrentUser.getUser_id(), TwitterService.COUNT)
                 .enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
@@ -220,7 +220,7 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
 
         mView.showLoading();
 
-        mCustomService.getLoadMoreStreamHomeStatus(oldId.getId(), 50L)
+        mCustomService.getLoadMoreStreamHomeStatus(oldId.getId(), TwitterService.COUNT)
                 .enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
@@ -294,7 +294,7 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
                                 Log.e("devuser", "Load More 2");
                                 // The request is sent only for a non-null anchor.
                                 if (temp != null) {
-                                    mCustomService.getLoadMoreStreamHomeStatus(temp.getId(), 50L)
+                                    mCustomService.getLoadMoreStreamHomeStatus(temp.getId(), TwitterService.COUNT)
                                             .enqueue(new Callback<List<Tweet>>() {
                                                 @Override
                                                 public void success(Result<List<Tweet>> result) {
@@ -365,7 +365,7 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
 
             @Override
             protected Void doInBackground(Void... voids) {
-                mCustomService.getStreamHomeStatus(mCurrentUser.getUser_id(), 50L).enqueue(new Callback<List<Tweet>>() {
+                mCustomService.getStreamHomeStatus(mCurrentUser.getUser_id(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
 

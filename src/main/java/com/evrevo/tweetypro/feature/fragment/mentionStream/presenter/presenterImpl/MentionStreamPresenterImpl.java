@@ -101,7 +101,7 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
     @Override
     public void getAllUserMentionTweetOnTwitter() {
 
-            mCustomService.getUserMentionStatus(mCurrentUser.getUser_id(), 50L).enqueue(new Callback<List<Tweet>>() {
+            mCustomService.getUserMentionStatus(mCurrentUser.getUser_id(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                 @Override
                 public void success(Result<List<Tweet>> result) {
                     if (result != null && result.data != null && result.data.size() > 0) {
@@ -215,7 +215,7 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
 
             mView.showLoading();
 
-            mCustomService.getLoadMoreStreamMentionStatus(model.getId(), 50L).enqueue(new Callback<List<Tweet>>() {
+            mCustomService.getLoadMoreStreamMentionStatus(model.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                 @Override
                 public void success(Result<List<Tweet>> result) {
                     // The page starts at the anchor tweet, so the local copy is dropped first to
@@ -288,7 +288,7 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
             protected Void doInBackground(Void... params) {
 
                     // The call is only enqueued here, and its callback runs later.
-                    mCustomService.getUserMentionStatus(mCurrentUser.getUser_id(),  50L).enqueue(new Callback<List<Tweet>>() {
+                    mCustomService.getUserMentionStatus(mCurrentUser.getUser_id(),  TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                         @Override
                         public void success(Result<List<Tweet>> result) {
                             if (result != null && result.data != null && result.data.size() > 0) {
@@ -516,7 +516,7 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
                                     Log.e("mention_stream", "Load More 2");
 
                                     if (mTweet != null) {
-                                        mCustomService.getLoadMoreStreamMentionStatus(mTweet.getId(), 50L).enqueue(new Callback<List<Tweet>>() {
+                                        mCustomService.getLoadMoreStreamMentionStatus(mTweet.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                                             @Override
                                             public void success(Result<List<Tweet>> result) {
                                                 long mread1 = System.currentTimeMillis();

@@ -80,7 +80,7 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
 
     @Override
     public void getAllUserMessageTimelineOnTwitter() {
-        mCustomService.getUserMessageInbox(50L).enqueue(new Callback<EventWrap>() {
+        mCustomService.getUserMessageInbox(TwitterService.COUNT).enqueue(new Callback<EventWrap>() {
             @Override
             public void success(Result<EventWrap> result) {
                 if (result != null && result.data != null && result.data.getEvents().size() > 0) {
@@ -191,7 +191,7 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
                                 Log.e("inbox", "Load More 2");
                                 // Pages are fetched 50 events at a time from the cursor stored on
                                 // listTweet.
-                                mCustomService.getLoadMoreMessageStream(listTweet.getNext_cursor(), 50L).enqueue(new Callback<EventWrap>() {
+                                mCustomService.getLoadMoreMessageStream(listTweet.getNext_cursor(), TwitterService.COUNT).enqueue(new Callback<EventWrap>() {
                                     @Override
                                     public void success(Result<EventWrap> result) {
                                         long start = System.currentTimeMillis();
@@ -295,7 +295,7 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
 
             @Override
             protected Void doInBackground(Void... voids) {
-                mCustomService.getUserMessageInbox(50L).enqueue(new Callback<EventWrap>() {
+                mCustomService.getUserMessageInbox(TwitterService.COUNT).enqueue(new Callback<EventWrap>() {
                     @Override
                     public void success(Result<EventWrap> result) {
                         if (result != null && result.data != null && result.data.getEvents().size() > 0) {

@@ -123,7 +123,7 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
     @Override
     public void getAllUserTweetTimelineOnTwitter() {
         // Fetches up to 50 tweets for the current user.
-        mCustomService.getUserStatus(mCurrentUser.getUser_id(), 50L).enqueue(new Callback<List<Tweet>>() {
+        mCustomService.getUserStatus(mCurrentUser.getUser_id(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
             @Override
             public void success(Result<List<Tweet>> result) {
                 // A non-empty page replaces the whole list and is saved as the account's cached
@@ -174,7 +174,7 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
         }
         final Tweet tweet = listTweet.get(listTweet.size() - 1);
         mView.showLoading();
-        mCustomService.getLoadMoreStreamTweetStatus(tweet.getId(), 50L).enqueue(new Callback<List<Tweet>>() {
+        mCustomService.getLoadMoreStreamTweetStatus(tweet.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
             @Override
             public void success(Result<List<Tweet>> result) {
                 // The last tweet is removed before the page is appended. A page that starts with
@@ -234,7 +234,7 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
             protected Void doInBackground(Void... voids) {
                 // Same flow as getAllUserTweetTimelineOnTwitter. The swipe spinner is hidden in
                 // onPostExecute, right after the request is queued, not when it finishes.
-                mCustomService.getUserStatus(mCurrentUser.getUser_id(), 50L).enqueue(new Callback<List<Tweet>>() {
+                mCustomService.getUserStatus(mCurrentUser.getUser_id(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
                         if (result != null && result.data != null && result.data.size() > 0) {
@@ -312,7 +312,7 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
                                 public void run() {
                                     Log.e("devtag", "Load More 2");
                                     if (mTweet != null) {
-                                        mCustomService.getLoadMoreStreamTweetStatus(mTweet.getId(), 50L).enqueue(new Callback<List<Tweet>>() {
+                                        mCustomService.getLoadMoreStreamTweetStatus(mTweet.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                                             @Override
                                             public void success(Result<List<Tweet>> result) {
                                                 long mMillsSecond = System.currentTimeMillis();
