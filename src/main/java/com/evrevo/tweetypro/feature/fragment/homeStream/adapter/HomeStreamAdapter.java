@@ -151,22 +151,22 @@ public class HomeStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String screenName = "@" + model.user.screenName;
             userViewHolder.mProfileUsername.setText(screenName);
 
-            SpannableString spannableString1 = new SpannableString(model.text);
-            Matcher hashMatcher = Pattern.compile("#([A-Za-z0-9_-]+)").matcher(spannableString1);
-            Matcher usernameMatcher1 = Pattern.compile("@([A-Za-z0-9_-]+)").matcher(spannableString1);
-            Matcher urlMatcher = urlPattern.matcher(spannableString1);
+            SpannableString tweetText = new SpannableString(model.text);
+            Matcher hashMatcher = Pattern.compile("#([A-Za-z0-9_-]+)").matcher(tweetText);
+            Matcher mentionMatcher = Pattern.compile("@([A-Za-z0-9_-]+)").matcher(tweetText);
+            Matcher urlMatcher = urlPattern.matcher(tweetText);
             // Hashtags, then mentions, then URLs are recoloured. A URL containing '#' or '@' is
             // matched by more than one pass.
             while (hashMatcher.find()) {
-                ChangeThemeUtils.ChangeHashTextColor(spannableString1, hashMatcher, mContext);
+                ChangeThemeUtils.ChangeHashTextColor(tweetText, hashMatcher, mContext);
             }
-            while (usernameMatcher1.find()) {
-                ChangeThemeUtils.ChangeHashTextColor(spannableString1, usernameMatcher1, mContext);
+            while (mentionMatcher.find()) {
+                ChangeThemeUtils.ChangeHashTextColor(tweetText, mentionMatcher, mContext);
             }
             while (urlMatcher.find()) {
-                ChangeThemeUtils.ChangeHashTextColor(spannableString1, urlMatcher, mContext);
+                ChangeThemeUtils.ChangeHashTextColor(tweetText, urlMatcher, mContext);
             }
-            userViewHolder.mTweetDescrition.setText(spannableString1);
+            userViewHolder.mTweetDescrition.setText(tweetText);
             // Without this movement method, clickable spans in the text do not respond to taps.
             userViewHolder.mTweetDescrition.setMovementMethod(LinkMovementMethod.getInstance());
 

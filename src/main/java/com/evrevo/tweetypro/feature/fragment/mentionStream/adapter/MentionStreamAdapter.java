@@ -131,9 +131,9 @@ public class MentionStreamAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             final UserViewHolder userHolder = (UserViewHolder) holder;
             //Set User Name
-            String t=TweetUtil.getStreamNameString(model);
+            String streamName=TweetUtil.getStreamNameString(model);
             String userName="@"+model.user.screenName;
-            SpannableString username = new SpannableString(Html.fromHtml(t));
+            SpannableString username = new SpannableString(Html.fromHtml(streamName));
             // Any @handle inside the display name is drawn grey and at 80% size.
             Matcher matcher = Pattern.compile("@([A-Za-z0-9_-]+)").matcher(username);
             while (matcher.find()) {
@@ -250,8 +250,8 @@ public class MentionStreamAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
             //Set amount of like
-            String nannyLike = TweetUtil.getFavoriteCount(model);
-            userHolder.mFavoriteCount.setText(nannyLike);
+            String likeCount = TweetUtil.getFavoriteCount(model);
+            userHolder.mFavoriteCount.setText(likeCount);
 
             //Set onClick
             userHolder.mOpenStatus.setOnClickListener(new View.OnClickListener() {

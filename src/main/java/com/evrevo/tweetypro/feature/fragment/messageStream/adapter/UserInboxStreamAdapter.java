@@ -36,13 +36,13 @@ import java.util.regex.Pattern;
  * Shows direct-message Events in the home timeline row layout and hides the tweet-only controls.
  */
 public class UserInboxStreamAdapter extends RecyclerView.Adapter<UserInboxStreamAdapter.UserViewHolder> {
-    private List<Event> mTweets;
+    private List<Event> mEvents;
     private Context mContext;
     private LoadmoreStreamListener onLoadMoreListener;
     private UserInboxStreamListner listener;
 
-    public UserInboxStreamAdapter(List<Event> tweets, Context context, UserInboxStreamListner listener) {
-        mTweets = tweets;
+    public UserInboxStreamAdapter(List<Event> events, Context context, UserInboxStreamListner listener) {
+        mEvents = events;
         mContext = context;
         this.listener = listener;
     }
@@ -55,13 +55,12 @@ public class UserInboxStreamAdapter extends RecyclerView.Adapter<UserInboxStream
     @Override
     public UserViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_home_time_line, parent, false);
-        UserViewHolder vh = new UserViewHolder(view);
-        return vh;
+        return new UserViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull UserViewHolder holder, final int position) {
-        final Event model = mTweets.get(position);
+        final Event model = mEvents.get(position);
 
         MessageCreate message_create = model.getMessage_create();
         // Events without a message_create are skipped, and the holder's views are left as they
@@ -72,19 +71,19 @@ public class UserInboxStreamAdapter extends RecyclerView.Adapter<UserInboxStream
         String senderHandle = "@" + message_create.getSender_id();
         String stream_To_Html =TweetUtil.getStreamMessageNameString(message_create);
 
-        SpannableString sb = new SpannableString( Html.fromHtml(stream_To_Html));
+        SpannableString nameSpan = new SpannableString( Html.fromHtml(stream_To_Html));
 
         // Grey out and shrink the @handles inside the name line
-        Pattern p = Pattern.compile("@([A-Za-z0-9_-]+)");
+        Pattern usernamePattern = Pattern.compile("@([A-Za-z0-9_-]+)");
         // Matches "@" followed by letters, digits, "_" or "-". In "Ann @ann_1", "@ann_1" turns
         // grey #8e8e8e at 0.8 size, so 15sp text shows at 12sp.
-        Matcher m = p.matcher(sb);
+        Matcher usernameMatcher = usernamePattern.matcher(nameSpan);
 
-        while (m.find()) {
-            sb.setSpan(new ForegroundColorSpan(Color.parseColor("#8e8e8e")), m.start(),
-                    m.end(), 0);
-            sb.setSpan(new RelativeSizeSpan(0.8f), m.start(),
-                    m.end(), 0);
+        while (usernameMatcher.find()) {
+            nameSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#8e8e8e")), usernameMatcher.start(),
+                    usernameMatcher.end(), 0);
+            nameSpan.setSpan(new RelativeSizeSpan(0.8f), usernameMatcher.start(),
+                    usernameMatcher.end(), 0);
         }
 
         // Assumes message_data and its entities are present. Only the media list itself may be
@@ -100,7 +99,7 @@ public class UserInboxStreamAdapter extends RecyclerView.Adapter<UserInboxStream
             GlideUtil.displayImage(holder.mProfilePicture, profileImage);
         }
 
-        holder.mProfileName.setText(sb);
+        holder.mProfileName.setText(nameSpan);
         holder.mProfileUsername.setText(senderHandle);
         holder.mTweetDescrition.setText(message_create.getMessage_data().getText());
         // Messages have no retweet, like or open counts, so those views are always hidden.
@@ -171,6 +170,6 @@ public class UserInboxStreamAdapter extends RecyclerView.Adapter<UserInboxStream
     @Override
     public int getItemCount() {
         // A null list is treated as empty.
-        return mTweets == null ? 0 : mTweets.size();
+        return mEvents == null ? 0 : mEvents.size();
     }
 }

@@ -120,29 +120,29 @@ public class TweetStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String userName = "@" + tweet.user.screenName;
             // The display name is parsed as HTML, so markup in it is rendered rather than shown
             // literally. Every @handle inside it is greyed and shrunk to 80% size.
-            SpannableString ss = new SpannableString(Html.fromHtml(mainDispayName));
-            Pattern p = Pattern.compile("@([A-Za-z0-9_-]+)");
-            Matcher m = p.matcher(ss);
-            while (m.find()) {
-                ss.setSpan(new ForegroundColorSpan(Color.parseColor("#8e8e8e")), m.start(), m.end(), 0);
-                ss.setSpan(new RelativeSizeSpan(0.8f), m.start(), m.end(), 0);
+            SpannableString nameSpan = new SpannableString(Html.fromHtml(mainDispayName));
+            Pattern usernamePattern = Pattern.compile("@([A-Za-z0-9_-]+)");
+            Matcher usernameMatcher = usernamePattern.matcher(nameSpan);
+            while (usernameMatcher.find()) {
+                nameSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#8e8e8e")), usernameMatcher.start(), usernameMatcher.end(), 0);
+                nameSpan.setSpan(new RelativeSizeSpan(0.8f), usernameMatcher.start(), usernameMatcher.end(), 0);
             }
-            userViewHolder.mProfileName.setText(ss);
+            userViewHolder.mProfileName.setText(nameSpan);
             userViewHolder.mProfileUsername.setText(userName);
             // Hashtags, mentions and URLs are highlighted on the same spannable in three separate
             // passes.
             SpannableString spanTxt = new SpannableString(tweet.text);
-            Pattern p2 = Pattern.compile("#([A-Za-z0-9_-]+)");
-            Pattern p3 = Pattern.compile("@([A-Za-z0-9_-]+)");
-            Matcher m2 = p2.matcher(spanTxt);
-            Matcher m3 = p3.matcher(spanTxt);
+            Pattern hashPattern = Pattern.compile("#([A-Za-z0-9_-]+)");
+            Pattern mentionPattern = Pattern.compile("@([A-Za-z0-9_-]+)");
+            Matcher hashMatcher = hashPattern.matcher(spanTxt);
+            Matcher mentionMatcher = mentionPattern.matcher(spanTxt);
             Matcher urlMatch = urlPattern.matcher(spanTxt);
-            while (m2.find()) {
-                ChangeThemeUtils.ChangeHashTextColor(spanTxt, m2, mContext);
+            while (hashMatcher.find()) {
+                ChangeThemeUtils.ChangeHashTextColor(spanTxt, hashMatcher, mContext);
             }
 
-            while (m3.find()) {
-                ChangeThemeUtils.ChangeHashTextColor(spanTxt, m3, mContext);
+            while (mentionMatcher.find()) {
+                ChangeThemeUtils.ChangeHashTextColor(spanTxt, mentionMatcher, mContext);
             }
 
             while (urlMatch.find()) {
@@ -164,8 +164,8 @@ public class TweetStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 List<MediaEntity> medias = entity == null ? null : entity.media;
                 // Only the first media item is checked. The video badge shows when that item
                 // carries video info.
-                boolean isDownload = medias != null && !medias.isEmpty() ? medias.get(0).videoInfo != null : false;
-                if (isDownload) {
+                boolean isVideo = medias != null && !medias.isEmpty() ? medias.get(0).videoInfo != null : false;
+                if (isVideo) {
                     userViewHolder.mVideoImg.setVisibility(View.VISIBLE);
                 } else {
                     userViewHolder.mVideoImg.setVisibility(View.GONE);
@@ -186,8 +186,8 @@ public class TweetStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 TweetEntities entity = tweet.extendedEtities;
                 List<MediaEntity> medias = entity == null ? null : entity.media;
-                boolean isDownload = medias != null && !medias.isEmpty() ? medias.get(0).videoInfo != null : false;
-                if (isDownload) {
+                boolean isVideo = medias != null && !medias.isEmpty() ? medias.get(0).videoInfo != null : false;
+                if (isVideo) {
                     userViewHolder.mVideoImg.setVisibility(View.VISIBLE);
                 } else {
                     userViewHolder.mVideoImg.setVisibility(View.GONE);
