@@ -79,16 +79,13 @@ public class LoadmoreStreamAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 v = inflater.inflate(R.layout.item_home_time_line, viewGroup, false);
             }
 
-            ItemViewHolder viewHolder = new ItemViewHolder(v);
-            return viewHolder;
+            return new ItemViewHolder(v);
         }
         // A spinner row carries no tweet data, so it gets its own layout and holder.
         if (viewType == VIEW_TYPE_LOADING) {
 
             v = inflater.inflate(R.layout.item_loading_stream, viewGroup, false);
-            LoadingViewHolder viewHolder = new LoadingViewHolder(v);
-
-            return viewHolder;
+            return new LoadingViewHolder(v);
         }
         // getItemViewType only yields the two ids above, so this line is not reached for rows of
         // this adapter.
@@ -224,7 +221,7 @@ public class LoadmoreStreamAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.mProfileName.setText(Html.fromHtml(streamNameString));
                 holder.mTweetDescrition.setText(tweet.text);
 
-                if (retweetCount.equals(String.valueOf("0"))) {
+                if (retweetCount.equals("0")) {
                     holder.mRetweetCount.setVisibility(View.GONE);
                     holder.mRetweetCountImage.setVisibility(View.GONE);
                 } else {

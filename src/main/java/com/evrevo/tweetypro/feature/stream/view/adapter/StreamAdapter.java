@@ -68,8 +68,7 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.ViewHolder
             v = inflater.inflate(R.layout.item_home_time_line, parent, false);
         }
 
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -80,9 +79,9 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.ViewHolder
         Tweet tweet = mTweets.get(i);
 
         String streamNameString = TweetUtil.getStreamNameString(tweet);
-        // The count is turned into text so the "0" checks below can decide whether the retweet
+        // The count comes as text, so the "0" checks below decide whether the retweet
         // views are hidden.
-        String retweetCount = String.valueOf(TweetUtil.getRetweetCount(tweet));
+        String retweetCount = TweetUtil.getRetweetCount(tweet);
 
         // Tweets without extended entities leave mediaList null. The media checks below treat null
         // and empty the same way.
