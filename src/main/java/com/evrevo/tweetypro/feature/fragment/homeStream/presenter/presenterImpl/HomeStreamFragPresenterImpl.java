@@ -211,7 +211,7 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
         if(listTweet == null || listTweet.isEmpty()) {getAllHomeTimelineOnTwitter(); return;}
 
         // The last item is the paging anchor for the next page.
-        Tweet oldId = listTweet.get(listTweet.size() - 1);
+        Tweet lastTweet = listTweet.get(listTweet.size() - 1);
 
         // A null entry is appended as the loading-row placeholder. Both callbacks rely on it being
         // the last element and remove it, the success callback before appending the new page.
@@ -220,7 +220,7 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
 
         mView.showLoading();
 
-        mCustomService.getLoadMoreStreamHomeStatus(oldId.getId(), TwitterService.COUNT)
+        mCustomService.getLoadMoreStreamHomeStatus(lastTweet.getId(), TwitterService.COUNT)
                 .enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
@@ -233,7 +233,7 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
                         mView.getmAdapter().notifyItemRemoved(listTweet.size());
                         // max_id is inclusive, so the page starts with the anchor already shown.
                         List<Tweet> page = new ArrayList<>(result.data);
-                        if (!page.isEmpty() && page.get(0).getId() == oldId.getId()) page.remove(0);
+                        if (!page.isEmpty() && page.get(0).getId() == lastTweet.getId()) page.remove(0);
                         listTweet.addAll(page);
                         mView.getmAdapter().notifyDataSetChanged();
                         mView.getmAdapter().setLoaded();
@@ -284,7 +284,7 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
                         // Index size - 2 skips the placeholder just added at size - 1. With 50
                         // tweets plus the placeholder, this reads index 49, the last real tweet,
                         // which becomes the paging anchor.
-                        Tweet temp = listTweet.get(listTweet.size() - 2);
+                        Tweet lastTweet = listTweet.get(listTweet.size() - 2);
 
                         // This Handler is created inside the UI-thread runnable, so it uses the
                         // main looper. The request starts 2000 ms after the placeholder appears.
@@ -293,8 +293,8 @@ public class HomeStreamFragPresenterImpl implements HomeStreamFragPresenter {
                             public void run() {
                                 Log.e("devuser", "Load More 2");
                                 // The request is sent only for a non-null anchor.
-                                if (temp != null) {
-                                    mCustomService.getLoadMoreStreamHomeStatus(temp.getId(), TwitterService.COUNT)
+                                if (lastTweet != null) {
+                                    mCustomService.getLoadMoreStreamHomeStatus(lastTweet.getId(), TwitterService.COUNT)
                                             .enqueue(new Callback<List<Tweet>>() {
                                                 @Override
                                                 public void success(Result<List<Tweet>> result) {

@@ -112,9 +112,9 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
                             mAccountTweetDAO.updateAccountTweet(mCurrentUser);
                         }
                     } else {
-                        Context mContext = mView.getContext();
-                        if (mContext != null) {
-                            String alertShow = mContext.getResources().getString(R.string.pull_refresh);
+                        Context context = mView.getContext();
+                        if (context != null) {
+                            String alertShow = context.getResources().getString(R.string.pull_refresh);
                             mView.showError(alertShow);
                         }
                     }
@@ -301,9 +301,9 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
                                 }
                                 mView.hideLoading();
                             } else {
-                                Context mContext = mView.getContext();
-                                if (mContext != null) {
-                                    String alertShow = mContext.getResources().getString(R.string.pull_refresh);
+                                Context context = mView.getContext();
+                                if (context != null) {
+                                    String alertShow = context.getResources().getString(R.string.pull_refresh);
                                     mView.showError(alertShow);
                                 }
                             }
@@ -506,7 +506,7 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
                             // it.
                             mView.getmAdapter().notifyItemInserted(listTweet.size() - 1);
 
-                            final Tweet mTweet = listTweet.get(listTweet.size() - 2);
+                            final Tweet lastTweet = listTweet.get(listTweet.size() - 2);
 
 
                             // The request starts 2000 ms after the placeholder row is shown.
@@ -515,11 +515,11 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
                                 public void run() {
                                     Log.e("mention_stream", "Load More 2");
 
-                                    if (mTweet != null) {
-                                        mCustomService.getLoadMoreStreamMentionStatus(mTweet.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
+                                    if (lastTweet != null) {
+                                        mCustomService.getLoadMoreStreamMentionStatus(lastTweet.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                                             @Override
                                             public void success(Result<List<Tweet>> result) {
-                                                long mread1 = System.currentTimeMillis();
+                                                long startTime = System.currentTimeMillis();
 
                                                 // The placeholder is removed first, whatever the
                                                 // page holds. For example, with 10 real tweets plus
@@ -547,7 +547,7 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
 
                                                 }
 
-                                                Log.d("PROCESSING TIME ", "" + (System.currentTimeMillis() - mread1));
+                                                Log.d("PROCESSING TIME ", "" + (System.currentTimeMillis() - startTime));
                                             }
 
                                             @Override

@@ -63,7 +63,7 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
 
     @Override
     public void OpenImageSlideScreen(Tweet tweet) {
-        ArrayList<String> mImageArray = new ArrayList<>();
+        ArrayList<String> urlList = new ArrayList<>();
         ArrayList<String> type = new ArrayList<>();
         Tweet retweet = tweet.retweetedStatus;
         Intent intent = null;
@@ -79,17 +79,17 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
                         // Only variants whose bitrate is exactly 320000 are kept. If none matches
                         // (a GIF, say), the first variant is.
                         if (variants.get(k).bitrate == 320000L) {
-                            mImageArray.add(variants.get(k).url);
+                            urlList.add(variants.get(k).url);
                             type.add("video");
                         }
                     }
-                    if (mImageArray.isEmpty() && !variants.isEmpty()) {
-                        mImageArray.add(variants.get(0).url);
+                    if (urlList.isEmpty() && !variants.isEmpty()) {
+                        urlList.add(variants.get(0).url);
                         type.add("video");
                     }
                 } else {
                     for (int k = 0; k < media.size(); k++) {
-                        mImageArray.add(media.get(k).mediaUrl);
+                        urlList.add(media.get(k).mediaUrl);
                         type.add(media.get(k).type);
                     }
                 }
@@ -101,14 +101,14 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
                 for (int k = 0; k < mediaEntities.size(); k++) {
                     // A video's mediaUrl is its still image, so its first variant is passed.
                     VideoInfo video = mediaEntities.get(k).videoInfo;
-                    mImageArray.add(video != null && !video.variants.isEmpty() ? video.variants.get(0).url : mediaEntities.get(k).mediaUrl);
+                    urlList.add(video != null && !video.variants.isEmpty() ? video.variants.get(0).url : mediaEntities.get(k).mediaUrl);
                     type.add(mediaEntities.get(k).type);
                 }
             }
         }
         // "model" and "type" are parallel lists, so index i of one describes index i of the other.
         // With no media both are empty, but the screen still opens.
-        intent.putStringArrayListExtra("model", mImageArray);
+        intent.putStringArrayListExtra("model", urlList);
         intent.putStringArrayListExtra("type", type);
         mView.getContext().startActivity(intent);
     }
@@ -303,7 +303,7 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
                             // After adding the null row, size() - 2 is the last real tweet, which
                             // is the anchor for the next page.
                             mView.getmAdapter().notifyItemInserted(listTweet.size() - 1);
-                            final Tweet mTweet = listTweet.get(listTweet.size() - 2);
+                            final Tweet lastTweet = listTweet.get(listTweet.size() - 2);
                             // This Handler is created inside the UI-thread runnable, so the
                             // delayed fetch also starts on the main thread, 2000 ms after the
                             // loading row appears.
@@ -311,11 +311,11 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
                                 @Override
                                 public void run() {
                                     Log.e("devtag", "Load More 2");
-                                    if (mTweet != null) {
-                                        mCustomService.getLoadMoreStreamTweetStatus(mTweet.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
+                                    if (lastTweet != null) {
+                                        mCustomService.getLoadMoreStreamTweetStatus(lastTweet.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                                             @Override
                                             public void success(Result<List<Tweet>> result) {
-                                                long mMillsSecond = System.currentTimeMillis();
+                                                long startTime = System.currentTimeMillis();
                                                 // The loading row is dropped first. After removal,
                                                 // size() equals its old index, which is why that
                                                 // index is passed to notifyItemRemoved.
@@ -337,7 +337,7 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
                                                         mView.getmAdapter().setLoadedTrue();
                                                     }
                                                 }
-                                                Log.d("PROCESSING TIME ", (System.currentTimeMillis() - mMillsSecond) + "");
+                                                Log.d("PROCESSING TIME ", (System.currentTimeMillis() - startTime) + "");
                                             }
 
                                             @Override
@@ -406,8 +406,8 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
         // Every entry with the returned id is replaced, not just the first. Null entries, such as
         // the loading row, are skipped.
         for (int i = 0; i < listTweet.size(); i++) {
-            Tweet mTweetIn = listTweet.get(i);
-            if (mTweetIn != null && (mTweetIn.id == result.data.id)) {
+            Tweet tweet = listTweet.get(i);
+            if (tweet != null && (tweet.id == result.data.id)) {
                 listTweet.set(i, result.data);
             }
         }
@@ -418,12 +418,12 @@ public class TweetStreamPresenterImpl implements TweetStreamPresenter {
 
     private void retweetAction(long idTweet) {
         for (int i = 0; i < listTweet.size(); i++) {
-            final Tweet mTweetIn = listTweet.get(i);
-            if (mTweetIn != null && (mTweetIn.id == idTweet)) {
+            final Tweet tweet = listTweet.get(i);
+            if (tweet != null && (tweet.id == idTweet)) {
                 // The retweet and unretweet responses are not put into the list. The tweet is
                 // fetched again by id so the list holds its current state. On failure the old
                 // entry stays.
-                mCustomService.getStatusById(mTweetIn.id).enqueue(new Callback<Tweet>() {
+                mCustomService.getStatusById(tweet.id).enqueue(new Callback<Tweet>() {
                     @Override
                     public void success(Result<Tweet> result) {
                         // The entries with this id are replaced wherever they are by now.
