@@ -38,7 +38,7 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
 
     private UserInboxMessageView mView;
     private TwitterService mCustomService;
-    private EventWrap listTweet;
+    private EventWrap mInbox;
     private TweetAccoutModel mCurrentUser;
     private AccountTweetDAO mAccountTweetDAO;
     private ProgressBarHandler mProgressBarHandler;
@@ -47,7 +47,7 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
     public void ShowTwitterStreams() {
         // The adapter gets the same list object that later responses append to, so the list is
         // only ever changed in place and then followed by an adapter notify.
-        mView.SetUpAdapter(listTweet.getEvents(), mCurrentUser);
+        mView.SetUpAdapter(mInbox.getEvents(), mCurrentUser);
     }
 
     @Override
@@ -56,9 +56,9 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
         // getCurrentUserFromSharePreference must run before this.
         if (mCurrentUser == null)
             return;
-        MyTwitterApiClient mMyTwitterApiClient = new MyTwitterApiClient(new TwitterSession(
+        MyTwitterApiClient twitterApiClient = new MyTwitterApiClient(new TwitterSession(
                 new TwitterAuthToken(mCurrentUser.getAuth_token(), mCurrentUser.getSecret()), mCurrentUser.getUser_id(), mCurrentUser.getUser_name()));
-        mCustomService = mMyTwitterApiClient.getCustomService();
+        mCustomService = twitterApiClient.getCustomService();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
     public void start() {
         // Must run before any loading call; it creates the single list the adapter shows, and it
         // reads mView, so setView has to come first.
-        listTweet = new EventWrap();
+        mInbox = new EventWrap();
         mAccountTweetDAO = AppApplication.get().mAccountTweetDAO;
         mProgressBarHandler = new ProgressBarHandler(mView.getContext());
     }
@@ -94,11 +94,11 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
                     UpdateMessageUtil.updateSenderAndRecipent(mCustomService, events, new UpdateMessageUtil.UpdateSenderRecipentListenter() {
                         @Override
                         public void done() {
-                            listTweet.getEvents().addAll(events);
-                            listTweet.setNext_cursor(result.data.getNext_cursor());
+                            mInbox.getEvents().addAll(events);
+                            mInbox.setNext_cursor(result.data.getNext_cursor());
                             mView.notifyAdapter();
                             if (mCurrentUser != null) {
-                                mCurrentUser.setJsonMessageTweet(listTweet.getEvents());
+                                mCurrentUser.setJsonMessageTweet(mInbox.getEvents());
                                 mAccountTweetDAO.updateAccountTweet(mCurrentUser);
                             }
                             mView.hideLoading();
@@ -123,7 +123,7 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
                 // An empty cache, or no current user, is reported as a load failure rather than
                 // shown as an empty inbox.
                 if (!events.isEmpty()) {
-                    listTweet.getEvents().addAll(events);
+                    mInbox.getEvents().addAll(events);
                     mView.hideLoading();
                 } else {
                     mView.failedLoading("Failed to load");
@@ -139,7 +139,7 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
     public void OpenImageSlideScreen(Tweet model) {
         // When the tweet has no extended media, the slide screen still opens, with an empty list.
         List<String> url = new ArrayList<>();
-        Intent i = new Intent(mView.getContext(), ImageSlideActivity.class);
+        Intent intent = new Intent(mView.getContext(), ImageSlideActivity.class);
         List<MediaEntity> mediaEntities;
 
         TweetEntities tweetEntities = model.extendedEtities;
@@ -154,8 +154,8 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
         }
 
         // The cast holds because url is always created as an ArrayList above.
-        i.putStringArrayListExtra("model", (ArrayList<String>) url);
-        mView.getContext().startActivity(i);
+        intent.putStringArrayListExtra("model", (ArrayList<String>) url);
+        mView.getContext().startActivity(intent);
 
     }
 
@@ -177,28 +177,28 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
             protected Void doInBackground(Void... voids) {
                 // With nothing loaded yet, or the last page loaded (no next cursor), there is no
                 // page to continue from, so load-more does nothing.
-                if (listTweet == null || listTweet.getEvents().isEmpty() || listTweet.getNext_cursor() == null)
+                if (mInbox == null || mInbox.getEvents().isEmpty() || mInbox.getNext_cursor() == null)
                     return null;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // show the loading row at the end of the list
-                        mView.getmAdapter().notifyItemInserted(listTweet.getEvents().size() - 1);
+                        mView.getmAdapter().notifyItemInserted(mInbox.getEvents().size() - 1);
                         // The next page is requested 2000 ms after the loading row appears.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 Log.e("inbox", "Load More 2");
                                 // Pages are fetched 50 events at a time from the cursor stored on
-                                // listTweet.
-                                mCustomService.getLoadMoreMessageStream(listTweet.getNext_cursor(), TwitterService.COUNT).enqueue(new Callback<EventWrap>() {
+                                // mInbox.
+                                mCustomService.getLoadMoreMessageStream(mInbox.getNext_cursor(), TwitterService.COUNT).enqueue(new Callback<EventWrap>() {
                                     @Override
                                     public void success(Result<EventWrap> result) {
                                         long start = System.currentTimeMillis();
                                         // The loading row sits just past the last event, at index
                                         // size(), so it is removed before any new events are
                                         // appended.
-                                        mView.getmAdapter().notifyItemRemoved(listTweet.getEvents().size());
+                                        mView.getmAdapter().notifyItemRemoved(mInbox.getEvents().size());
                                         // A failed or empty page only removes the loading row. The
                                         // list and cache stay as they were.
                                         if (result != null && result.data.getEvents().size() > 0) {
@@ -212,8 +212,8 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
                                                 UpdateMessageUtil.updateSenderAndRecipent(mCustomService, events, new UpdateMessageUtil.UpdateSenderRecipentListenter() {
                                                     @Override
                                                     public void done() {
-                                                        listTweet.getEvents().addAll(events);
-                                                        listTweet.setNext_cursor(result.data.getNext_cursor());
+                                                        mInbox.getEvents().addAll(events);
+                                                        mInbox.setNext_cursor(result.data.getNext_cursor());
                                                         mView.getmAdapter().notifyDataSetChanged();
                                                     }
                                                 });
@@ -227,7 +227,7 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
                                     @Override
                                     public void failure(TwitterException exception) {
                                         LogUtil.d(exception.getMessage());
-                                        mView.getmAdapter().notifyItemRemoved(listTweet.getEvents().size());
+                                        mView.getmAdapter().notifyItemRemoved(mInbox.getEvents().size());
                                     }
                                 });
                             }
@@ -250,7 +250,7 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
     public void getAllLoadMoreMessageTimelineOnTwitter() {
         // The first page is fetched only when nothing is loaded yet. Otherwise this call does
         // nothing.
-        if (listTweet == null || listTweet.getEvents().isEmpty()) {
+        if (mInbox == null || mInbox.getEvents().isEmpty()) {
             getAllUserMessageTimelineOnTwitter();
         }
 
@@ -308,12 +308,12 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
                             UpdateMessageUtil.updateSenderAndRecipent(mCustomService, events, new UpdateMessageUtil.UpdateSenderRecipentListenter() {
                                 @Override
                                 public void done() {
-                                    listTweet.getEvents().clear();
-                                    listTweet.getEvents().addAll(events);
-                                    listTweet.setNext_cursor(result.data.getNext_cursor());
+                                    mInbox.getEvents().clear();
+                                    mInbox.getEvents().addAll(events);
+                                    mInbox.setNext_cursor(result.data.getNext_cursor());
                                     mView.notifyAdapter();
                                     if (mCurrentUser != null) {
-                                        mCurrentUser.setJsonMessageTweet(listTweet.getEvents());
+                                        mCurrentUser.setJsonMessageTweet(mInbox.getEvents());
                                         mAccountTweetDAO.updateAccountTweet(mCurrentUser);
                                     }
                                     mView.hideLoading();
@@ -333,8 +333,8 @@ public class UserInboxMessagePresenterImpl implements UserInboxMessagePresenter 
                             events.addAll(mCurrentUser.getJsonMessageTweet());
                         }
                         if (!events.isEmpty()) {
-                            listTweet.getEvents().clear();
-                            listTweet.getEvents().addAll(events);
+                            mInbox.getEvents().clear();
+                            mInbox.getEvents().addAll(events);
                             mView.hideLoading();
                         } else {
                             mView.failedLoading("Failed to load");
