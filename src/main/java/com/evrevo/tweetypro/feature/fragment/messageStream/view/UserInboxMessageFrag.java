@@ -144,7 +144,7 @@ public class UserInboxMessageFrag extends BaseFragment implements UserInboxMessa
         mAdapter = new UserInboxStreamAdapter(twitter_events, getContext(), new UserInboxStreamListner() {
             @Override
             public void openMessageInBrowser(Event event, int position) {
-                TwitterAccountUtil mTwitterAccountUtil = new TwitterAccountUtil(getContext(), mPresenter.getCurrentUser());
+                TwitterAccountUtil accountUtil = new TwitterAccountUtil(getContext(), mPresenter.getCurrentUser());
                 MessageCreate message_create = event.getMessage_create();
                 // Events without a message_create payload have nothing to open, so a tap on them
                 // does nothing.
@@ -153,7 +153,7 @@ public class UserInboxMessageFrag extends BaseFragment implements UserInboxMessa
                 }
                 // The numeric ids are turned into strings by concatenating them with an empty
                 // string.
-                mTwitterAccountUtil.OpenTwitterMessage(getContext(),message_create.getSender_id()+"",
+                accountUtil.OpenTwitterMessage(getContext(),message_create.getSender_id()+"",
                         message_create.getTarget().getRecipient_id()+"", mPresenter.getCurrentUser().getOpenWith());
             }
         });

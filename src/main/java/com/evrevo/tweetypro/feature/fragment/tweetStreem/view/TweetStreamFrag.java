@@ -122,18 +122,18 @@ public class TweetStreamFrag extends BaseFragment implements TweetStreamView {
             return;
         }
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(layoutManager);
 
         mAdapter = new TweetStreamAdapter(mRecyclerView, lisData, (AppCompatActivity) getActivity(), new TweetClickListener() {
             @Override
             public void onItemOpenActionClick(Tweet tweet, int position) {
-                TwitterAccountUtil u;
+                TwitterAccountUtil accountUtil;
                 // The current user is looked up again on every tap, so an account switch applies
                 // to the next open.
-                u = new TwitterAccountUtil(context, mPresenter.getCurrentUser());
-                u.OpenTwitterStatus(context, tweet.user.screenName, tweet.getId() + "", mPresenter.getCurrentUser().getOpenWith());
+                accountUtil = new TwitterAccountUtil(context, mPresenter.getCurrentUser());
+                accountUtil.OpenTwitterStatus(context, tweet.user.screenName, tweet.getId() + "", mPresenter.getCurrentUser().getOpenWith());
             }
 
             @Override
@@ -170,8 +170,8 @@ public class TweetStreamFrag extends BaseFragment implements TweetStreamView {
                             // The labels are matched against R.string.open and R.string.cancel, so
                             // each label must equal that resource text for its branch to run.
                             if (items[item].equals(getString(R.string.open))) {
-                                TwitterAccountUtil mTwAccUtil = new TwitterAccountUtil(context, mPresenter.getCurrentUser());
-                                mTwAccUtil.OpenTwitterStatus(context, model.user.screenName, model.getId() + "", mPresenter.getCurrentUser().getOpenWith());
+                                TwitterAccountUtil accountUtil = new TwitterAccountUtil(context, mPresenter.getCurrentUser());
+                                accountUtil.OpenTwitterStatus(context, model.user.screenName, model.getId() + "", mPresenter.getCurrentUser().getOpenWith());
                             } else if (items[item].equals(getString(R.string.cancel))) {
                                 dialog.dismiss();
                             }
