@@ -376,22 +376,22 @@ public class HomeStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         UserViewHolder(View itemView) {
             super(itemView);
-            mProfileName = (TextView) itemView.findViewById(R.id.strm_profile_name);
-            mProfileUsername = (TextView) itemView.findViewById(R.id.strm_username);
-            mProfilePicture = (CircleImageView) itemView.findViewById(R.id.strm_profile_img);
-            mProfilePictureSecnd = (CircleImageView) itemView.findViewById(R.id.im_ava_secnd);
-            mTweetTime = (TextView) itemView.findViewById(R.id.tweet_time);
-            mRetweetCount = (TextView) itemView.findViewById(R.id.retweet_count);
-            mTweetDescrition = (TextView) itemView.findViewById(R.id.strm_timeline_descriptn);
+            mProfileName = itemView.findViewById(R.id.strm_profile_name);
+            mProfileUsername = itemView.findViewById(R.id.strm_username);
+            mProfilePicture = itemView.findViewById(R.id.strm_profile_img);
+            mProfilePictureSecnd = itemView.findViewById(R.id.im_ava_secnd);
+            mTweetTime = itemView.findViewById(R.id.tweet_time);
+            mRetweetCount = itemView.findViewById(R.id.retweet_count);
+            mTweetDescrition = itemView.findViewById(R.id.strm_timeline_descriptn);
             mAddtionalImage = itemView.findViewById(R.id.strm_additional_image);
-            mRetweetCountImage = (LinearLayout) itemView.findViewById(R.id.layout_retweet_status);
-            mFavoriteCount = (TextView) itemView.findViewById(R.id.like_count);
-            mFavoriteImage = (LinearLayout) itemView.findViewById(R.id.layout_like_status);
-            mVideoImg = (ImageView) itemView.findViewById(R.id.img_video);
-            mOpenStatus = (ImageView) itemView.findViewById(R.id.open_status);
-            mDownload = (ImageView) itemView.findViewById(R.id.download);
+            mRetweetCountImage = itemView.findViewById(R.id.layout_retweet_status);
+            mFavoriteCount = itemView.findViewById(R.id.like_count);
+            mFavoriteImage = itemView.findViewById(R.id.layout_like_status);
+            mVideoImg = itemView.findViewById(R.id.img_video);
+            mOpenStatus = itemView.findViewById(R.id.open_status);
+            mDownload = itemView.findViewById(R.id.download);
 
-            mRoot = (ViewGroup) itemView.findViewById(R.id.root);
+            mRoot = itemView.findViewById(R.id.root);
 
         }
     }

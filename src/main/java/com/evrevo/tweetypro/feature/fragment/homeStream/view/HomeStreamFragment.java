@@ -56,11 +56,11 @@ public class HomeStreamFragment extends BaseFragment implements HomeStreamFragVi
     @Override
     public void initViews(View view) {
 
-        mRecyclerView = (RecyclerViewFix) view.findViewById(R.id.rec_stream_home);
-        mTextStatus = (PopinTextView)view.findViewById(R.id.msg_error);
-        mTextErrorStatus = (PopinTextView)view.findViewById(R.id.status_error);
-        mLnErrorStat = (LinearLayout)view.findViewById(R.id.status_layout_smart_preview);
-        mSwipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.strm_refresh);
+        mRecyclerView = view.findViewById(R.id.rec_stream_home);
+        mTextStatus = view.findViewById(R.id.msg_error);
+        mTextErrorStatus = view.findViewById(R.id.status_error);
+        mLnErrorStat = view.findViewById(R.id.status_layout_smart_preview);
+        mSwipeRefresh = view.findViewById(R.id.strm_refresh);
         Context context = getContext();
         // getContext is null once detached, so the colour is set only while attached. The refresh
         // listener is registered in either case.

@@ -333,18 +333,18 @@ public class MentionStreamAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         UserViewHolder(View itemView) {
             super(itemView);
-            mProfileName=(TextView)itemView.findViewById(R.id.strm_profile_name);
-            mProfilePicture=(CircleImageView)itemView.findViewById(R.id.strm_profile_img);
+            mProfileName=itemView.findViewById(R.id.strm_profile_name);
+            mProfilePicture=itemView.findViewById(R.id.strm_profile_img);
             mProfilePictureSecnd=itemView.findViewById(R.id.im_ava_secnd);
-            mProfileUsername=(TextView)itemView.findViewById(R.id.strm_username);
-            mTweetTime=(TextView)itemView.findViewById(R.id.tweet_time);
-            mRetweetCount=(TextView)itemView.findViewById(R.id.retweet_count);
-            mTweetDescrition=(TextView)itemView.findViewById(R.id.strm_timeline_descriptn);
-            mAddtionalImage=(ImageView) itemView.findViewById(R.id.strm_additional_image);
+            mProfileUsername=itemView.findViewById(R.id.strm_username);
+            mTweetTime=itemView.findViewById(R.id.tweet_time);
+            mRetweetCount=itemView.findViewById(R.id.retweet_count);
+            mTweetDescrition=itemView.findViewById(R.id.strm_timeline_descriptn);
+            mAddtionalImage=itemView.findViewById(R.id.strm_additional_image);
 
-            mRetweetCountImage=(LinearLayout)itemView.findViewById(R.id.layout_retweet_status);
-            mFavoriteCount=(TextView)itemView.findViewById(R.id.like_count);
-            mFavoriteImage=(LinearLayout) itemView.findViewById(R.id.layout_like_status);
+            mRetweetCountImage=itemView.findViewById(R.id.layout_retweet_status);
+            mFavoriteCount=itemView.findViewById(R.id.like_count);
+            mFavoriteImage=itemView.findViewById(R.id.layout_like_status);
             mOpenStatus=itemView.findViewById(R.id.open_status);
             mDownload=itemView.findViewById(R.id.download);
 
@@ -367,7 +367,7 @@ public class MentionStreamAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         LoadingViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 

@@ -98,11 +98,11 @@ public class MentionStreamFrag extends BaseFragment implements MentionStreamView
 
     @Override
     public void initViews(View view) {
-        mRecyclerView = (RecyclerViewFix) view.findViewById(R.id.rec_stream_mention);
-        mTextStatus = (PopinTextView) view.findViewById(R.id.msg_error);
-        mTextErrorStatus = (PopinTextView) view.findViewById(R.id.status_error);
-        mLnErrorStat = (LinearLayout) view.findViewById(R.id.status_layout_smart_preview);
-        mSwipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.strm_refresh);
+        mRecyclerView = view.findViewById(R.id.rec_stream_mention);
+        mTextStatus = view.findViewById(R.id.msg_error);
+        mTextErrorStatus = view.findViewById(R.id.status_error);
+        mLnErrorStat = view.findViewById(R.id.status_layout_smart_preview);
+        mSwipeRefresh = view.findViewById(R.id.strm_refresh);
 
         Context context = getContext();
         if (context != null) {

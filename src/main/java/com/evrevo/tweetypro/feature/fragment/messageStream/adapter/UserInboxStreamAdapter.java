@@ -153,17 +153,17 @@ public class UserInboxStreamAdapter extends RecyclerView.Adapter<UserInboxStream
         ImageView mImageOpenStatus;
         UserViewHolder(View itemView) {
             super(itemView);
-            mProfileName = (BlackTextView) itemView.findViewById(R.id.strm_profile_name);
-            mProfilePicture = (CircleImageView) itemView.findViewById(R.id.strm_profile_img);
-            mProfileUsername = (TextView) itemView.findViewById(R.id.strm_username);
-            mTweetTime = (BlackTextView) itemView.findViewById(R.id.tweet_time);
-            mRetweetCount = (TextView) itemView.findViewById(R.id.retweet_count);
-            mTweetDescrition = (BlackTextView) itemView.findViewById(R.id.strm_timeline_descriptn);
-            mAddtionalImage = (ImageView) itemView.findViewById(R.id.strm_additional_image);
-            mRetweetCountImage = (ImageView) itemView.findViewById(R.id.retweet_status);
-            mFavoriteCount = (TextView) itemView.findViewById(R.id.like_count);
-            mFavoriteImage = (ImageView) itemView.findViewById(R.id.like_status);
-            mImageOpenStatus = (ImageView) itemView.findViewById(R.id.open_status);
+            mProfileName = itemView.findViewById(R.id.strm_profile_name);
+            mProfilePicture = itemView.findViewById(R.id.strm_profile_img);
+            mProfileUsername = itemView.findViewById(R.id.strm_username);
+            mTweetTime = itemView.findViewById(R.id.tweet_time);
+            mRetweetCount = itemView.findViewById(R.id.retweet_count);
+            mTweetDescrition = itemView.findViewById(R.id.strm_timeline_descriptn);
+            mAddtionalImage = itemView.findViewById(R.id.strm_additional_image);
+            mRetweetCountImage = itemView.findViewById(R.id.retweet_status);
+            mFavoriteCount = itemView.findViewById(R.id.like_count);
+            mFavoriteImage = itemView.findViewById(R.id.like_status);
+            mImageOpenStatus = itemView.findViewById(R.id.open_status);
         }
     }
 

@@ -105,12 +105,12 @@ public class UserInboxMessageFrag extends BaseFragment implements UserInboxMessa
 
     @Override
     public void initViews(View view) {
-        mRecyclerView = (RecyclerViewFix) view.findViewById(R.id.rec_stream_inbox);
+        mRecyclerView = view.findViewById(R.id.rec_stream_inbox);
 
-        mTextStatus = (PopinTextView) view.findViewById(R.id.msg_error);
-        mTextErrorStatus = (PopinTextView) view.findViewById(R.id.status_error);
-        mLnErrorStat = (LinearLayout) view.findViewById(R.id.status_layout_smart_preview);
-        mSwipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.strm_refresh);
+        mTextStatus = view.findViewById(R.id.msg_error);
+        mTextErrorStatus = view.findViewById(R.id.status_error);
+        mLnErrorStat = view.findViewById(R.id.status_layout_smart_preview);
+        mSwipeRefresh = view.findViewById(R.id.strm_refresh);
         Context context = getContext();
         // The colour is applied only when a context is available. Otherwise the refresh spinner
         // keeps its default colours.

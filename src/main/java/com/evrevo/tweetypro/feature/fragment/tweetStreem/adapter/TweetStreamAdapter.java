@@ -341,7 +341,7 @@ public class TweetStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         LoadingViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 

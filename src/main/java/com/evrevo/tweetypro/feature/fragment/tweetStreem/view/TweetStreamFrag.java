@@ -92,11 +92,11 @@ public class TweetStreamFrag extends BaseFragment implements TweetStreamView {
 
     @Override
     public void initViews(View v) {
-        mRecyclerView = (RecyclerViewFix) v.findViewById(R.id.rec_stream_tweet);
-        mTextStatus = (PopinTextView) v.findViewById(R.id.msg_error);
-        mTextErrorStatus = (PopinTextView) v.findViewById(R.id.status_error);
-        mLnErrorStat = (LinearLayout) v.findViewById(R.id.status_layout_smart_preview);
-        mSwipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.strm_refresh);
+        mRecyclerView = v.findViewById(R.id.rec_stream_tweet);
+        mTextStatus = v.findViewById(R.id.msg_error);
+        mTextErrorStatus = v.findViewById(R.id.status_error);
+        mLnErrorStat = v.findViewById(R.id.status_layout_smart_preview);
+        mSwipeRefresh = v.findViewById(R.id.strm_refresh);
         // getContext is null when the fragment is detached. The refresh colour is then skipped,
         // but the listener is still set.
         Context context=getContext();
