@@ -160,8 +160,8 @@ public class MentionStreamAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ChangeThemeUtils.ChangeHashTextColor(tweetDescS, linkMatcher,mContext);
             }
             userHolder.mTweetDescrition.setText(tweetDescS);
-            String native_retwit = TweetUtil.getRetweetCount(model);
-            userHolder.mRetweetCount.setText(native_retwit);
+            String retweetCount = TweetUtil.getRetweetCount(model);
+            userHolder.mRetweetCount.setText(retweetCount);
 
             //Set image favorite and Retweet
             userHolder.mFavoriteImage.setActivated(model.favorited);
@@ -171,8 +171,8 @@ public class MentionStreamAdapter extends RecyclerView.Adapter<RecyclerView.View
             String createdAtString = model.createdAt;
             // The pattern matches Twitter's createdAt text: weekday, month, day, time, zone
             // offset, year.
-            long createData = DateUtil.getTimeMilisecondTwiiter(createdAtString, "EEE MMM dd HH:mm:ss ZZZZZ yyyy");
-            userHolder.mTweetTime.setText(DateUtil.getTimeToNow(createData));
+            long createdTime = DateUtil.getTimeMilisecondTwiiter(createdAtString, "EEE MMM dd HH:mm:ss ZZZZZ yyyy");
+            userHolder.mTweetTime.setText(DateUtil.getTimeToNow(createdTime));
 
             // Set file Video
             if (status_retwit!=null){

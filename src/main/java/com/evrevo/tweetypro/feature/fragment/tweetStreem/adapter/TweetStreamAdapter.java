@@ -171,17 +171,17 @@ public class TweetStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     userViewHolder.mVideoImg.setVisibility(View.GONE);
                 }
 
-                final String prureImage = retweetStatausTweet.user.profileImageUrlHttps;
-                if (prureImage != null) {
-                    GlideUtil.displayImage(userViewHolder.mProfilePicture, prureImage);
+                final String mainAvatar = retweetStatausTweet.user.profileImageUrlHttps;
+                if (mainAvatar != null) {
+                    GlideUtil.displayImage(userViewHolder.mProfilePicture, mainAvatar);
                 }
 
-                String prureImageSecnd = tweet.user.profileImageUrlHttps;
+                String secondAvatar = tweet.user.profileImageUrlHttps;
                 // Rows are recycled, so every visibility set in one branch is reset in the other.
                 // Otherwise a previous row's state would leak into this one.
                 userViewHolder.mProfilePictureSecnd.setVisibility(View.VISIBLE);
-                if (prureImageSecnd != null) {
-                    GlideUtil.displayImage(userViewHolder.mProfilePictureSecnd, prureImageSecnd);
+                if (secondAvatar != null) {
+                    GlideUtil.displayImage(userViewHolder.mProfilePictureSecnd, secondAvatar);
                 }
             } else {
                 TweetEntities entity = tweet.extendedEtities;
@@ -192,9 +192,9 @@ public class TweetStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     userViewHolder.mVideoImg.setVisibility(View.GONE);
                 }
-                final String prureImage = tweet.user.profileImageUrlHttps;
-                if (prureImage != null) {
-                    GlideUtil.displayImage(userViewHolder.mProfilePicture, prureImage);
+                final String mainAvatar = tweet.user.profileImageUrlHttps;
+                if (mainAvatar != null) {
+                    GlideUtil.displayImage(userViewHolder.mProfilePicture, mainAvatar);
                 }
 
                 userViewHolder.mProfilePictureSecnd.setVisibility(View.GONE);
