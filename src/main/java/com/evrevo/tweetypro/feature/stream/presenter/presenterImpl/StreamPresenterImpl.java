@@ -80,11 +80,11 @@ public class StreamPresenterImpl implements StreamPresenter {
             return;
         }
 
-        TwitterSession Session = new TwitterSession(
+        TwitterSession session = new TwitterSession(
                 new TwitterAuthToken(mCurrentUser.getAuth_token(), mCurrentUser.getSecret()),
                 mCurrentUser.getUser_id(),
                 mCurrentUser.getUser_name());
-        mCustomService = new MyTwitterApiClient(Session).getCustomService();
+        mCustomService = new MyTwitterApiClient(session).getCustomService();
     }
 
     @Override
