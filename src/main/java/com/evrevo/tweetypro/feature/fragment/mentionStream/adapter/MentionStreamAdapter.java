@@ -131,9 +131,9 @@ public class MentionStreamAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             final UserViewHolder userHolder = (UserViewHolder) holder;
             //Set User Name
-            String t=TweetUtil.getStreamNameString(model);
+            String streamName=TweetUtil.getStreamNameString(model);
             String userName="@"+model.user.screenName;
-            SpannableString username = new SpannableString(Html.fromHtml(t));
+            SpannableString username = new SpannableString(Html.fromHtml(streamName));
             // Any @handle inside the display name is drawn grey and at 80% size.
             Matcher matcher = Pattern.compile("@([A-Za-z0-9_-]+)").matcher(username);
             while (matcher.find()) {
@@ -160,8 +160,8 @@ public class MentionStreamAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ChangeThemeUtils.ChangeHashTextColor(tweetDescS, linkMatcher,mContext);
             }
             userHolder.mTweetDescrition.setText(tweetDescS);
-            String native_retwit = TweetUtil.getRetweetCount(model);
-            userHolder.mRetweetCount.setText(native_retwit);
+            String retweetCount = TweetUtil.getRetweetCount(model);
+            userHolder.mRetweetCount.setText(retweetCount);
 
             //Set image favorite and Retweet
             userHolder.mFavoriteImage.setActivated(model.favorited);
@@ -171,8 +171,8 @@ public class MentionStreamAdapter extends RecyclerView.Adapter<RecyclerView.View
             String createdAtString = model.createdAt;
             // The pattern matches Twitter's createdAt text: weekday, month, day, time, zone
             // offset, year.
-            long createData = DateUtil.getTimeMilisecondTwiiter(createdAtString, "EEE MMM dd HH:mm:ss ZZZZZ yyyy");
-            userHolder.mTweetTime.setText(DateUtil.getTimeToNow(createData));
+            long createdTime = DateUtil.getTimeMilisecondTwiiter(createdAtString, "EEE MMM dd HH:mm:ss ZZZZZ yyyy");
+            userHolder.mTweetTime.setText(DateUtil.getTimeToNow(createdTime));
 
             // Set file Video
             if (status_retwit!=null){
@@ -250,8 +250,8 @@ public class MentionStreamAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
             //Set amount of like
-            String nannyLike = TweetUtil.getFavoriteCount(model);
-            userHolder.mFavoriteCount.setText(nannyLike);
+            String likeCount = TweetUtil.getFavoriteCount(model);
+            userHolder.mFavoriteCount.setText(likeCount);
 
             //Set onClick
             userHolder.mOpenStatus.setOnClickListener(new View.OnClickListener() {
@@ -333,18 +333,18 @@ public class MentionStreamAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         UserViewHolder(View itemView) {
             super(itemView);
-            mProfileName=(TextView)itemView.findViewById(R.id.strm_profile_name);
-            mProfilePicture=(CircleImageView)itemView.findViewById(R.id.strm_profile_img);
+            mProfileName=itemView.findViewById(R.id.strm_profile_name);
+            mProfilePicture=itemView.findViewById(R.id.strm_profile_img);
             mProfilePictureSecnd=itemView.findViewById(R.id.im_ava_secnd);
-            mProfileUsername=(TextView)itemView.findViewById(R.id.strm_username);
-            mTweetTime=(TextView)itemView.findViewById(R.id.tweet_time);
-            mRetweetCount=(TextView)itemView.findViewById(R.id.retweet_count);
-            mTweetDescrition=(TextView)itemView.findViewById(R.id.strm_timeline_descriptn);
-            mAddtionalImage=(ImageView) itemView.findViewById(R.id.strm_additional_image);
+            mProfileUsername=itemView.findViewById(R.id.strm_username);
+            mTweetTime=itemView.findViewById(R.id.tweet_time);
+            mRetweetCount=itemView.findViewById(R.id.retweet_count);
+            mTweetDescrition=itemView.findViewById(R.id.strm_timeline_descriptn);
+            mAddtionalImage=itemView.findViewById(R.id.strm_additional_image);
 
-            mRetweetCountImage=(LinearLayout)itemView.findViewById(R.id.layout_retweet_status);
-            mFavoriteCount=(TextView)itemView.findViewById(R.id.like_count);
-            mFavoriteImage=(LinearLayout) itemView.findViewById(R.id.layout_like_status);
+            mRetweetCountImage=itemView.findViewById(R.id.layout_retweet_status);
+            mFavoriteCount=itemView.findViewById(R.id.like_count);
+            mFavoriteImage=itemView.findViewById(R.id.layout_like_status);
             mOpenStatus=itemView.findViewById(R.id.open_status);
             mDownload=itemView.findViewById(R.id.download);
 
@@ -367,7 +367,7 @@ public class MentionStreamAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         LoadingViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 

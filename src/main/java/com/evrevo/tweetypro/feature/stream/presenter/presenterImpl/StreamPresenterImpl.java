@@ -10,7 +10,7 @@ import com.evrevo.tweetypro.feature.fragment.homeStream.view.HomeStreamFragment;
 import com.evrevo.tweetypro.feature.stream.presenter.view.StreamPresenter;
 import com.evrevo.tweetypro.feature.stream.presenter.view.StreamView;
 import com.evrevo.tweetypro.feature.stream.view.StreamsActivity;
-import com.evrevo.tweetypro.feature.stream.view.adapter.StreamAdapterTest;
+import com.evrevo.tweetypro.feature.stream.view.adapter.LoadmoreStreamAdapter;
 import com.evrevo.tweetypro.model.TweetAccoutModel;
 import com.evrevo.tweetypro.util.Date.DateUtil;
 import com.evrevo.tweetypro.util.Log.LogUtil;
@@ -80,11 +80,11 @@ public class StreamPresenterImpl implements StreamPresenter {
             return;
         }
 
-        TwitterSession Session = new TwitterSession(
+        TwitterSession session = new TwitterSession(
                 new TwitterAuthToken(mCurrentUser.getAuth_token(), mCurrentUser.getSecret()),
                 mCurrentUser.getUser_id(),
                 mCurrentUser.getUser_name());
-        mCustomService = new MyTwitterApiClient(Session).getCustomService();
+        mCustomService = new MyTwitterApiClient(session).getCustomService();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class StreamPresenterImpl implements StreamPresenter {
     public void getAllHomeTimelineOnTwitter() {
         // Appends up to 50 home tweets. Only a successful load clears the error view and hides
         // loading.
-        mCustomService.getStreamHomeStatus(mCurrentUser.getUser_id(), 50L).enqueue(new Callback<List<Tweet>>() {
+        mCustomService.getStreamHomeStatus(mCurrentUser.getUser_id(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
             @Override
             public void success(Result<List<Tweet>> result) {
                 listTweet.addAll(result.data);
@@ -119,7 +119,7 @@ public class StreamPresenterImpl implements StreamPresenter {
     }
 
     @Override
-    public void getAllLoadMoreHomeTimelineOnTwitter(final StreamAdapterTest[] streamAdapter, int mCurrentPosition) {
+    public void getAllLoadMoreHomeTimelineOnTwitter(final LoadmoreStreamAdapter[] streamAdapter, int mCurrentPosition) {
         // Acts only when the home page (index 0) is current, so all three load-more methods can be
         // called on every scroll.
         if (mCurrentPosition == 0) {
@@ -129,7 +129,7 @@ public class StreamPresenterImpl implements StreamPresenter {
                 final Tweet tweet = listTweet.get(listTweet.size() - 1);
                 mView.showLoading();
 
-                mCustomService.getLoadMoreStreamHomeStatus(tweet.getId(), 50L).enqueue(new Callback<List<Tweet>>() {
+                mCustomService.getLoadMoreStreamHomeStatus(tweet.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
                         // Removes the cursor tweet, reports its removal at its old index, then
@@ -155,7 +155,7 @@ public class StreamPresenterImpl implements StreamPresenter {
 
     @Override
     public void getAllUserTweetTimelineOnTwitter() {
-        mCustomService.getUserStatus(mCurrentUser.getUser_id(), 50L).enqueue(new Callback<List<Tweet>>() {
+        mCustomService.getUserStatus(mCurrentUser.getUser_id(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
             @Override
             public void success(Result<List<Tweet>> result) {
                 userListTweet.addAll(result.data);
@@ -172,13 +172,13 @@ public class StreamPresenterImpl implements StreamPresenter {
     }
 
     @Override
-    public void getAllLoadMoreUserTweetTimelineOnTwitter(final StreamAdapterTest[] streamAdaper, int mCurrentPosition) {
+    public void getAllLoadMoreUserTweetTimelineOnTwitter(final LoadmoreStreamAdapter[] streamAdaper, int mCurrentPosition) {
         // Same flow as the home load-more, but for page index 2 and the user's own tweets.
         if (mCurrentPosition == 2) {
             if (userListTweet != null && !userListTweet.isEmpty()) {
                 mView.showLoading();
                 Tweet tweet = userListTweet.get(userListTweet.size() - 1);
-                mCustomService.getLoadMoreStreamTweetStatus(tweet.getId(), 50L).enqueue(new Callback<List<Tweet>>() {
+                mCustomService.getLoadMoreStreamTweetStatus(tweet.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
                         userListTweet.remove(userListTweet.size() - 1);
@@ -201,14 +201,14 @@ public class StreamPresenterImpl implements StreamPresenter {
     }
 
     @Override
-    public void getAllLoadMoreMentionTweetTimelineOnTwitter(final StreamAdapterTest[] streamAdaper, int mCurrentPosition) {
+    public void getAllLoadMoreMentionTweetTimelineOnTwitter(final LoadmoreStreamAdapter[] streamAdaper, int mCurrentPosition) {
         // Same flow for page index 1 and mentions. With no mentions loaded yet, it runs the
         // first-page fetch instead.
         if (mCurrentPosition == 1) {
             if (listMentionTweet != null && !listMentionTweet.isEmpty()) {
                 mView.showLoading();
                 Tweet tweet = listMentionTweet.get(listMentionTweet.size() - 1);
-                mCustomService.getLoadMoreStreamMentionStatus(tweet.getId(), 50L).enqueue(new Callback<List<Tweet>>() {
+                mCustomService.getLoadMoreStreamMentionStatus(tweet.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
                         listMentionTweet.remove(listMentionTweet.size() - 1);
@@ -319,8 +319,8 @@ public class StreamPresenterImpl implements StreamPresenter {
                 }
             });
         }
-        if (listStatus.size() > 50) {
-            listStatus.subList(0, 50);
+        if (listStatus.size() > TwitterService.COUNT) {
+            listStatus.subList(0, TwitterService.COUNT);
         }
     }
 
@@ -364,7 +364,7 @@ public class StreamPresenterImpl implements StreamPresenter {
 
             @Override
             protected Void doInBackground(Void... arg0) {
-                mCustomService.getUserStatus(mCurrentUser.getUser_id(), 50L).enqueue(new Callback<List<Tweet>>() {
+                mCustomService.getUserStatus(mCurrentUser.getUser_id(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
                         userListTweet.clear();
@@ -378,7 +378,7 @@ public class StreamPresenterImpl implements StreamPresenter {
 
                     }
                 });
-                mCustomService.getStreamHomeStatus(mCurrentUser.getUser_id(), 50L).enqueue(new Callback<List<Tweet>>() {
+                mCustomService.getStreamHomeStatus(mCurrentUser.getUser_id(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
                         listTweet.clear();
@@ -392,7 +392,7 @@ public class StreamPresenterImpl implements StreamPresenter {
 
                     }
                 });
-                mCustomService.getUserMentionStatus(mCurrentUser.getUser_id(), 50L).enqueue(new Callback<List<Tweet>>() {
+                mCustomService.getUserMentionStatus(mCurrentUser.getUser_id(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                     @Override
                     public void success(Result<List<Tweet>> result) {
                         listMentionTweet.clear();

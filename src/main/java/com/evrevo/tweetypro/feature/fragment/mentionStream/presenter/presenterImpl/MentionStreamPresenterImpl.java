@@ -101,7 +101,7 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
     @Override
     public void getAllUserMentionTweetOnTwitter() {
 
-            mCustomService.getUserMentionStatus(mCurrentUser.getUser_id(), 50L).enqueue(new Callback<List<Tweet>>() {
+            mCustomService.getUserMentionStatus(mCurrentUser.getUser_id(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                 @Override
                 public void success(Result<List<Tweet>> result) {
                     if (result != null && result.data != null && result.data.size() > 0) {
@@ -112,9 +112,9 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
                             mAccountTweetDAO.updateAccountTweet(mCurrentUser);
                         }
                     } else {
-                        Context mContext = mView.getContext();
-                        if (mContext != null) {
-                            String alertShow = mContext.getResources().getString(R.string.pull_refresh);
+                        Context context = mView.getContext();
+                        if (context != null) {
+                            String alertShow = context.getResources().getString(R.string.pull_refresh);
                             mView.showError(alertShow);
                         }
                     }
@@ -215,7 +215,7 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
 
             mView.showLoading();
 
-            mCustomService.getLoadMoreStreamMentionStatus(model.getId(), 50L).enqueue(new Callback<List<Tweet>>() {
+            mCustomService.getLoadMoreStreamMentionStatus(model.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                 @Override
                 public void success(Result<List<Tweet>> result) {
                     // The page starts at the anchor tweet, so the local copy is dropped first to
@@ -288,7 +288,7 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
             protected Void doInBackground(Void... params) {
 
                     // The call is only enqueued here, and its callback runs later.
-                    mCustomService.getUserMentionStatus(mCurrentUser.getUser_id(),  50L).enqueue(new Callback<List<Tweet>>() {
+                    mCustomService.getUserMentionStatus(mCurrentUser.getUser_id(),  TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                         @Override
                         public void success(Result<List<Tweet>> result) {
                             if (result != null && result.data != null && result.data.size() > 0) {
@@ -301,9 +301,9 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
                                 }
                                 mView.hideLoading();
                             } else {
-                                Context mContext = mView.getContext();
-                                if (mContext != null) {
-                                    String alertShow = mContext.getResources().getString(R.string.pull_refresh);
+                                Context context = mView.getContext();
+                                if (context != null) {
+                                    String alertShow = context.getResources().getString(R.string.pull_refresh);
                                     mView.showError(alertShow);
                                 }
                             }
@@ -506,7 +506,7 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
                             // it.
                             mView.getmAdapter().notifyItemInserted(listTweet.size() - 1);
 
-                            final Tweet mTweet = listTweet.get(listTweet.size() - 2);
+                            final Tweet lastTweet = listTweet.get(listTweet.size() - 2);
 
 
                             // The request starts 2000 ms after the placeholder row is shown.
@@ -515,11 +515,11 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
                                 public void run() {
                                     Log.e("mention_stream", "Load More 2");
 
-                                    if (mTweet != null) {
-                                        mCustomService.getLoadMoreStreamMentionStatus(mTweet.getId(), 50L).enqueue(new Callback<List<Tweet>>() {
+                                    if (lastTweet != null) {
+                                        mCustomService.getLoadMoreStreamMentionStatus(lastTweet.getId(), TwitterService.COUNT).enqueue(new Callback<List<Tweet>>() {
                                             @Override
                                             public void success(Result<List<Tweet>> result) {
-                                                long mread1 = System.currentTimeMillis();
+                                                long startTime = System.currentTimeMillis();
 
                                                 // The placeholder is removed first, whatever the
                                                 // page holds. For example, with 10 real tweets plus
@@ -547,7 +547,7 @@ public class MentionStreamPresenterImpl implements MentionStreamPresenter {
 
                                                 }
 
-                                                Log.d("PROCESSING TIME ", "" + (System.currentTimeMillis() - mread1));
+                                                Log.d("PROCESSING TIME ", "" + (System.currentTimeMillis() - startTime));
                                             }
 
                                             @Override
