@@ -152,7 +152,7 @@ public class WidgetPreviewActivity extends BaseActionbarActivity implements Widg
      * the index argument, 0 or 1, matching their tab.
      */
     private void setupViewpager() {
-        mTweetAdapters[0] = new TweetAdapter(WidgetPreviewActivity.this, new ArrayList<Tweet>(), 0, mPresenter.getmCurrentUser(), new TweetClickListener() {
+        mTweetAdapters[0] = new TweetAdapter(WidgetPreviewActivity.this, new ArrayList<Tweet>(), TweetAdapter.PRO, mPresenter.getmCurrentUser(), new TweetClickListener() {
             @Override
             public void onItemOpenActionClick(Tweet model, int position) {
                 // The tweet id is passed as a string, built by concatenation.
@@ -213,7 +213,7 @@ public class WidgetPreviewActivity extends BaseActionbarActivity implements Widg
             }
         });
 
-        mTweetAdapters[1] = new TweetAdapter(WidgetPreviewActivity.this, new ArrayList<Tweet>(), 1, mPresenter.getmCurrentUser(), new TweetClickListener() {
+        mTweetAdapters[1] = new TweetAdapter(WidgetPreviewActivity.this, new ArrayList<Tweet>(), TweetAdapter.MINIMAL, mPresenter.getmCurrentUser(), new TweetClickListener() {
             @Override
             public void onItemOpenActionClick(Tweet model, int position) {
                 new TwitterAccountUtil(WidgetPreviewActivity.this, mPresenter.getmCurrentUser()).OpenTwitterStatus(WidgetPreviewActivity.this, model.user.screenName

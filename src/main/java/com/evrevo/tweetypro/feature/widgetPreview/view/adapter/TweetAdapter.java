@@ -38,14 +38,14 @@ import java.util.regex.Pattern;
  * is kept as is, and notifyTweet changes that same list.
  */
 public class TweetAdapter extends RecyclerView.Adapter<TweetAdapter.ViewHolder> {
-    public static final int PR0 = 0;
+    public static final int PRO = 0;
     public static final int MINIMAL = 1;
     private Context mContext;
     private List<Tweet> mTweets;
     private TweetClickListener mListener;
     private TweetAccoutModel mCurrentUser;
     /**
-     * PR0 (0) selects the pro layout. Any other value, including MINIMAL, selects the minimal
+     * PRO (0) selects the pro layout. Any other value, including MINIMAL, selects the minimal
      * layout.
      */
     private int mType;//0 :pro , 1: minimal
@@ -64,7 +64,7 @@ public class TweetAdapter extends RecyclerView.Adapter<TweetAdapter.ViewHolder> 
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         // All rows share one view type, so the layout depends only on the mType fixed at
         // construction.
-        View view = mType == 0 ? layoutInflater.inflate(R.layout.item_tweet_pro, viewGroup, false) : layoutInflater.inflate(R.layout.item_tweet_minimal, viewGroup, false);
+        View view = mType == PRO ? layoutInflater.inflate(R.layout.item_tweet_pro, viewGroup, false) : layoutInflater.inflate(R.layout.item_tweet_minimal, viewGroup, false);
         return new ViewHolder(view);
     }
 
@@ -100,7 +100,7 @@ public class TweetAdapter extends RecyclerView.Adapter<TweetAdapter.ViewHolder> 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (mType == 0) {
+        if (mType == PRO) {
             // Only the pro layout shows media. The first entry of extendedEtities is displayed,
             // and the image view is hidden when there is none.
             List<MediaEntity> listPhotoTweet = model.extendedEtities != null ? model.extendedEtities.media : null;
@@ -115,9 +115,9 @@ public class TweetAdapter extends RecyclerView.Adapter<TweetAdapter.ViewHolder> 
 
         // In pro mode the action bar opens only for the tweet stored as selected for this account,
         // and only when quick actions are on; a recycled row hides it for any other tweet.
-        if (mType == 0 && model.getId() == PreferenUtil.getInstant(mContext).getTweetSelectedIdWithAccount(mCurrentUser) && mCurrentUser.isQuickAction()) {
+        if (mType == PRO && model.getId() == PreferenUtil.getInstant(mContext).getTweetSelectedIdWithAccount(mCurrentUser) && mCurrentUser.isQuickAction()) {
             holder.mLayoutAction.setVisibility(View.VISIBLE);
-        } else if (mType == 0) {
+        } else if (mType == PRO) {
             holder.mLayoutAction.setVisibility(View.GONE);
         }
         holder.mImOpenStatus.setOnClickListener(new View.OnClickListener() {
@@ -229,7 +229,7 @@ public class TweetAdapter extends RecyclerView.Adapter<TweetAdapter.ViewHolder> 
             mImage = itemView.findViewById(R.id.image);
             // mType comes from the enclosing adapter, so holder setup matches the inflated layout.
             // Pro hides the close button, and minimal limits the status to two lines.
-            if (mType == PR0) {
+            if (mType == PRO) {
                 mImCloseAction.setVisibility(View.GONE);
             } else {
                 mTextViewStatus.setMaxLines(2);
