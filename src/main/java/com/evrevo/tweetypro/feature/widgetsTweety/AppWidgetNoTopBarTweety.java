@@ -201,7 +201,7 @@ public class AppWidgetNoTopBarTweety extends AppWidgetProvider {
         }
     }
 
-    public static void updateWidgetN0Ac0unt(Context context, AppWidgetManager appWidgetManager,
+    public static void updateWidgetNoAccount(Context context, AppWidgetManager appWidgetManager,
                                             int appWidgetId ) {
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.app_widget_layout_for_unknw_user_tweety);
         Intent intent = new Intent(context, AppWidgetNoTopBarTweety.class);

@@ -522,7 +522,7 @@ public class AppWidgetTweety extends AppWidgetProvider {
         }
     }
 
-    public static void updateWidgetN0Ac0unt(Context context, AppWidgetManager appWidgetManager,
+    public static void updateWidgetNoAccount(Context context, AppWidgetManager appWidgetManager,
                                             int appWidgetId) {
 
 

@@ -64,7 +64,7 @@ public class AppWidgetUtil {
             // Shows the no-account state only when neither an account nor a smart list is stored
             // for this id.
             if (tweetAccoutModel == null && smartListAndAccountWithWidgetId == null) {
-                AppWidgetTweety.updateWidgetN0Ac0unt(context, appWidgetManager, id);
+                AppWidgetTweety.updateWidgetNoAccount(context, appWidgetManager, id);
             }
         }
 
@@ -79,7 +79,7 @@ public class AppWidgetUtil {
             // This widget type checks only the account; a stored smart list does not keep it
             // bound.
             if (tweetAccoutModel == null ) {
-                AppWidgetNoTopBarTweety.updateWidgetN0Ac0unt(context, appWidgetManager, id);
+                AppWidgetNoTopBarTweety.updateWidgetNoAccount(context, appWidgetManager, id);
             }
         }
 
