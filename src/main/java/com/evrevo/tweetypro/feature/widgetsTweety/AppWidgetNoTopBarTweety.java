@@ -76,17 +76,17 @@ public class AppWidgetNoTopBarTweety extends AppWidgetProvider {
         } else if (intent.getAction().equals(UPDATE_WIDGET_ACTION)) {
             ComponentName componentName = new ComponentName(context, AppWidgetNoTopBarTweety.class);
             final int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
-            for (int appWidgetIdRemove : appWidgetIds) {
-                final TweetAccoutModel tweetAccoutModel = PreferenUtil.getInstant(context).getAccountWithWidgetId(appWidgetIdRemove);
+            for (int widgetId : appWidgetIds) {
+                final TweetAccoutModel tweetAccoutModel = PreferenUtil.getInstant(context).getAccountWithWidgetId(widgetId);
                 if (tweetAccoutModel == null)
                     continue;
-                updateWidget(context, appWidgetManager, tweetAccoutModel, appWidgetIdRemove);
+                updateWidget(context, appWidgetManager, tweetAccoutModel, widgetId);
             }
         } else if (intent.getAction().equals(VIEW_STATUS_ACTION)) {
 
-            long statusId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
+            long accountId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
             final TweetAccoutModel tweetAccoutModel =
-                    AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(statusId);
+                    AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(accountId);
             if (tweetAccoutModel == null)
                 return;
 
@@ -99,9 +99,9 @@ public class AppWidgetNoTopBarTweety extends AppWidgetProvider {
         } else if (intent.getAction().equals(LIKE_STATUS_ACTION)) {
 
 
-            long statusId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
+            long accountId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
             final TweetAccoutModel tweetAccoutModel =
-                    AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(statusId);
+                    AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(accountId);
             if (tweetAccoutModel == null)
                 return;
 
@@ -115,8 +115,8 @@ public class AppWidgetNoTopBarTweety extends AppWidgetProvider {
             );
 
         } else if (intent.getAction().equals(OPEN_TWITTER_ACTION)) {
-            long statusId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
-            final TweetAccoutModel tweetAccoutModel = AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(statusId);
+            long accountId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
+            final TweetAccoutModel tweetAccoutModel = AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(accountId);
             if (tweetAccoutModel == null)
                 return;
 
@@ -124,8 +124,8 @@ public class AppWidgetNoTopBarTweety extends AppWidgetProvider {
             context.startActivity(twitterAccountUtil.getTwitterIntent(tweetAccoutModel));
 
         } else if (intent.getAction().equals(RETWEET_STATUS_ACTION)) {
-            long statusId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
-            final TweetAccoutModel tweetAccoutModel = AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(statusId);
+            long accountId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
+            final TweetAccoutModel tweetAccoutModel = AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(accountId);
             if (tweetAccoutModel == null)
                 return;
 
@@ -139,9 +139,9 @@ public class AppWidgetNoTopBarTweety extends AppWidgetProvider {
             );
 
         } else if (intent.getAction().equals(OPEN_STATUS_ACTION)) {
-            long statusId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
+            long accountId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
             final TweetAccoutModel tweetAccoutModel =
-                    AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(statusId);
+                    AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(accountId);
 
             if (tweetAccoutModel == null)
                 return;
@@ -152,9 +152,9 @@ public class AppWidgetNoTopBarTweety extends AppWidgetProvider {
                     "" + intent.getStringExtra(EXTRA_USER_NAME_STATUS),
                     "" + tweetId, tweetAccoutModel.getOpenWith());
         } else if (intent.getAction().equals(SHOW_ACTION_LAYOUT)) {
-            long statusId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
+            long accountId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
             final TweetAccoutModel tweetAccoutModel =
-                    AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(statusId);
+                    AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(accountId);
 
             if (tweetAccoutModel == null)
                 return;
@@ -164,9 +164,9 @@ public class AppWidgetNoTopBarTweety extends AppWidgetProvider {
 
         } else if (intent.getAction().equals(CLOSE_ACTION_LAYOUT)) {
 
-            long statusId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
+            long accountId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
             final TweetAccoutModel tweetAccoutModel =
-                    AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(statusId);
+                    AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(accountId);
 
             if (tweetAccoutModel == null)
                 return;
@@ -178,9 +178,9 @@ public class AppWidgetNoTopBarTweety extends AppWidgetProvider {
             in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(in);
         } else if (intent.getAction().equals(CLOSE_WIDGET_DETAIL_TWEET)) {
-            long statusId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
+            long accountId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0);
             final TweetAccoutModel tweetAccoutModel =
-                    AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(statusId);
+                    AppApplication.get().mAccountTweetDAO.getAccountTweetModelById(accountId);
 
             if (tweetAccoutModel == null)
                 return;
