@@ -564,17 +564,17 @@ public class AppWidgetTweety extends AppWidgetProvider {
         final PreferenUtil preferenUtil = PreferenUtil.getInstant(context);
 
         if (preferenUtil.getTypeOfWidget(appWidgetId).equals("Account")) {
-            if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == 0) {
+            if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == PreferenUtil.HOME_TYPE) {
                 rv.setTextViewText(R.id.widget_title, "@" + account.getUser_name());
                 rv.setTextViewText(R.id.widget_type, "@" + account.getUser_name() + "/Home");
 
-            } else if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == 1) {
+            } else if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == PreferenUtil.MENTION_TYPE) {
                 rv.setTextViewText(R.id.widget_title, "@" + account.getUser_name());
                 rv.setTextViewText(R.id.widget_type, "@" + account.getUser_name() + "/Mention");
-            } else if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == 2) {
+            } else if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == PreferenUtil.MY_TWEET) {
                 rv.setTextViewText(R.id.widget_title, "@" + account.getUser_name());
                 rv.setTextViewText(R.id.widget_type, "@" + account.getUser_name() + "/My Tweets");
-            } else if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == 4) {
+            } else if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == PreferenUtil.FRIEND_TYPE) {
                 rv.setTextViewText(R.id.widget_title, "@" + account.getUser_name());
                 rv.setTextViewText(R.id.widget_type, "@" + account.getUser_name() + "/Friend");
             }

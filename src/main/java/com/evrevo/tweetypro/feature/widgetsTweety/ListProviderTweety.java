@@ -91,17 +91,17 @@ public class ListProviderTweety implements RemoteViewsService.RemoteViewsFactory
             // Options 0, 1, 2 and 4 pick a stored timeline. Any other value, including 3, falls
             // back to the home timeline.
             switch (mOption) {
-                case 0:
+                case PreferenUtil.HOME_TYPE:
                     getAccountHomeTweet();
                     break;
-                case 1:
+                case PreferenUtil.MENTION_TYPE:
                     getAccountMentionTweet();
                     break;
-                case 2:
+                case PreferenUtil.MY_TWEET:
                     getAccountUserTweet();
 
                     break;
-                case 4:
+                case PreferenUtil.FRIEND_TYPE:
                     getAccountTweet();
                     break;
                 default:

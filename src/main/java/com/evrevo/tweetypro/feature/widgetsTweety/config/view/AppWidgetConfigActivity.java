@@ -420,7 +420,7 @@ public class AppWidgetConfigActivity extends BaseActionbarActivity {
         // widget shows.
         PreferenUtil.getInstant(this).saveTypeOfWidget(mAppWidgetId, "Account");
         PreferenUtil.getInstant(this).saveAccountIdWithWidgetId(mAppWidgetId, tweetAccoutModel.getId());
-        PreferenUtil.getInstant(this).saveOptionTypeOfWidget(mAppWidgetId, "Tweety", position);
+        PreferenUtil.getInstant(this).saveOptionTypeOfWidget(mAppWidgetId, PreferenUtil.TWEETY, position);
         UpdateStatusAlarmUtil.updateStatusAllTweetybyAccount(AppWidgetConfigActivity.this, tweetAccoutModel.getId());
         startWidget();
     }
