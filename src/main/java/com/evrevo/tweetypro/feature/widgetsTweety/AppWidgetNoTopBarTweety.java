@@ -69,8 +69,8 @@ public class AppWidgetNoTopBarTweety extends AppWidgetProvider {
         } else if (intent.getAction().equals(OPEN_CNFIG_USER_TWEETY_ACTION)) {
             Intent in = new Intent(context, AppWidgetConfigActivity.class);
             in.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-            in.putExtra("Extras_Cnfig_again", true);
-            in.putExtra("KEY_GET_CASS_WIDGET_NAME", getClass().getName());
+            in.putExtra(AppWidgetConfigActivity.KEY_GET_CNFIG_AGAIN, true);
+            in.putExtra(AppWidgetConfigActivity.KEY_GET_CASS_WIDGET_NAME, getClass().getName());
             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(in);
         } else if (intent.getAction().equals(UPDATE_WIDGET_ACTION)) {

@@ -453,8 +453,8 @@ public class AppWidgetTweety extends AppWidgetProvider {
             Intent intent2 = new Intent(context, AppWidgetConfigActivity.class);
             intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
                     mAppWidgetId);
-            intent2.putExtra("Extras_Cnfig_again", true);
-            intent2.putExtra("KEY_GET_CASS_WIDGET_NAME", this.getClass().getName());
+            intent2.putExtra(AppWidgetConfigActivity.KEY_GET_CNFIG_AGAIN, true);
+            intent2.putExtra(AppWidgetConfigActivity.KEY_GET_CASS_WIDGET_NAME, this.getClass().getName());
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent2);
         } else if (action.equals(REFRESH_WIDGET_ACTION)) {
@@ -495,8 +495,8 @@ public class AppWidgetTweety extends AppWidgetProvider {
             Intent intent2 = new Intent(context, AppWidgetConfigActivity.class);
             intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
                     mAppWidgetId);
-            intent2.putExtra("Extras_Cnfig_again", true);
-            intent2.putExtra("KEY_GET_CASS_WIDGET_NAME", this.getClass().getName());
+            intent2.putExtra(AppWidgetConfigActivity.KEY_GET_CNFIG_AGAIN, true);
+            intent2.putExtra(AppWidgetConfigActivity.KEY_GET_CASS_WIDGET_NAME, this.getClass().getName());
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent2);
         } else if (action.equals(REFRESH_WIDGET_ACTION)) {
