@@ -633,89 +633,89 @@ public class ListProviderTweety implements RemoteViewsService.RemoteViewsFactory
      */
     private Intent getIntentCloseAction(  TweetAccoutModel account, String mType) {
         Intent fillInIntent = new Intent(mIntent);
-        fillInIntent.setAction("com.example.android.stackwidget.CLOSE_ACTION_LAYOUT");
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_WIDGET_TYPE", mType);
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_ACCOUNT_ID", account.getId());
+        fillInIntent.setAction(AppWidgetTweety.CLOSE_ACTION_LAYOUT);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_WIDGET_TYPE, mType);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_ACCOUNT_ID, account.getId());
         if(mWrap!= null) {
-            fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_SMARTLIST_ID", mWrap.getmSmartList().getId());
+            fillInIntent.putExtra(AppWidgetTweety.EXTRA_SMARTLIST_ID, mWrap.getmSmartList().getId());
         }
         return fillInIntent;
     }
 
     private Intent getIntentOpenDialogStatus(Tweet tweet, TweetAccoutModel account ,String mType) {
         Intent fillInIntent = new Intent(mIntent);
-        fillInIntent.setAction("com.example.android.stackwidget.OPEN_STATUS_ACTION");
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_WIDGET_TYPE", mType);
+        fillInIntent.setAction(AppWidgetTweety.OPEN_STATUS_ACTION);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_WIDGET_TYPE, mType);
         if(mWrap!= null) {
-            fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_SMARTLIST_ID", mWrap.getmSmartList().getId());
+            fillInIntent.putExtra(AppWidgetTweety.EXTRA_SMARTLIST_ID, mWrap.getmSmartList().getId());
         }
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_ACCOUNT_ID", account.getId());
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_TWEET_ID_STATUS", tweet.getId());
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_USER_NAME_STATUS", tweet.user.screenName);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_ACCOUNT_ID, account.getId());
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_TWEET_ID_STATUS, tweet.getId());
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_USER_NAME_STATUS, tweet.user.screenName);
         return fillInIntent;
     }
 
 
     private Intent getIntentRetweetStatus(Tweet tweet, TweetAccoutModel account ,String mType) {
         Intent fillInIntent = new Intent(mIntent);
-        fillInIntent.setAction("com.example.android.stackwidget.RETWEET_TWITTER_ACTION");
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_WIDGET_TYPE", mType);
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_ACCOUNT_ID", account.getId());
+        fillInIntent.setAction(AppWidgetTweety.RETWEET_STATUS_ACTION);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_WIDGET_TYPE, mType);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_ACCOUNT_ID, account.getId());
         // The widget option (0, 1, 2 or 4) goes along so the receiver can tell which timeline the
         // row came from.
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_ACCOUNT_WIDGET_TYPE",
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_ACCOUNT_WIDGET_TYPE,
                 mPreferenUtil.getOptionTypeOfWidget(mAppWidgetId));
         if(mWrap!= null) {
-            fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_SMARTLIST_ID", mWrap.getmSmartList().getId());
+            fillInIntent.putExtra(AppWidgetTweety.EXTRA_SMARTLIST_ID, mWrap.getmSmartList().getId());
         }
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_TWEET_ID_STATUS", tweet.getId());
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_USER_NAME_STATUS", tweet.user.screenName);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_TWEET_ID_STATUS, tweet.getId());
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_USER_NAME_STATUS, tweet.user.screenName);
         // Carries the retweeted flag as it was rendered, not as it is on the server.
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_RETWEET_STATUS", tweet.retweeted);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_RETWEETED_STATUS, tweet.retweeted);
 
         return fillInIntent;
 
     }
     private Intent getIntentLikeStatus(Tweet tweet, TweetAccoutModel account ,String mType) {
         Intent fillInIntent = new Intent(mIntent);
-        fillInIntent.setAction("com.example.android.stackwidget.LIKE_STATUS_ACTION");
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_WIDGET_TYPE", mType);
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_ACCOUNT_ID", account.getId());
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_ACCOUNT_WIDGET_TYPE",
+        fillInIntent.setAction(AppWidgetTweety.LIKE_STATUS_ACTION);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_WIDGET_TYPE, mType);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_ACCOUNT_ID, account.getId());
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_ACCOUNT_WIDGET_TYPE,
                 mPreferenUtil.getOptionTypeOfWidget(mAppWidgetId));
         if(mWrap!= null) {
-            fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_SMARTLIST_ID", mWrap.getmSmartList().getId());
+            fillInIntent.putExtra(AppWidgetTweety.EXTRA_SMARTLIST_ID, mWrap.getmSmartList().getId());
         }
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_TWEET_ID_STATUS", tweet.getId());
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_USER_NAME_STATUS", tweet.user.screenName);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_TWEET_ID_STATUS, tweet.getId());
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_USER_NAME_STATUS, tweet.user.screenName);
         // Carries the favorited flag as it was rendered.
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_FAVORITES_STATUS", tweet.favorited);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_FAVORITES_STATUS, tweet.favorited);
 
         return fillInIntent;
 
     }
     private Intent getIntentOpenStatus(Tweet tweet, TweetAccoutModel account ,String mType) {
         Intent fillInIntent = new Intent(mIntent);
-        fillInIntent.setAction("com.example.android.stackwidget.VIEW_STATUS_ACTION");
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_WIDGET_TYPE", mType);
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_ACCOUNT_ID", account.getId());
+        fillInIntent.setAction(AppWidgetTweety.VIEW_STATUS_ACTION);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_WIDGET_TYPE, mType);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_ACCOUNT_ID, account.getId());
         if(mWrap!= null) {
-            fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_SMARTLIST_ID", mWrap.getmSmartList().getId());
+            fillInIntent.putExtra(AppWidgetTweety.EXTRA_SMARTLIST_ID, mWrap.getmSmartList().getId());
         }
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_TWEET_ID_STATUS", tweet.getId());
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_USER_NAME_STATUS", tweet.user.screenName);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_TWEET_ID_STATUS, tweet.getId());
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_USER_NAME_STATUS, tweet.user.screenName);
         return fillInIntent;
     }
 
     private Intent getIntentOpenPicture(Tweet tweet, String mType) {
         Intent fillInIntent = new Intent(mIntent);
-        fillInIntent.setAction("com.example.android.stackwidget.OPEN_TWEETY_IMAGE");
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_WIDGET_TYPE", mType);
+        fillInIntent.setAction(AppWidgetTweety.OPEN_TWEETY_IMAGE);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_WIDGET_TYPE, mType);
         Gson gson = new Gson();
         // The whole tweet is serialized to JSON in the intent, so the picture viewer needs no
         // further lookup.
         String jsonTweet = gson.toJson(tweet);
-        fillInIntent.putExtra("com.example.android.stackwidget.EXTRA_JSON_TWEET", jsonTweet);
+        fillInIntent.putExtra(AppWidgetTweety.EXTRA_JSON_TWEET, jsonTweet);
         return fillInIntent;
     }
 
