@@ -71,9 +71,7 @@ public class AccountAdapterSectionRecycler extends SectionRecyclerViewAdapter<Se
     @SuppressLint("SetTextI18n")
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void onBindChildViewHolder(ChildViewHolder childViewHolder, int sectionPosition, final int childPosition, final AccountWidgetTypeModel tweetAccoutModel) {
-
-            int size = mStreamtypeList.size();
+    public void onBindChildViewHolder(ChildViewHolder childViewHolder, int sectionPosition, final int childPosition, final AccountWidgetTypeModel accountWidgetType) {
 
             // Both theme branches run on every bind, so a recycled row always gets colours for the
             // current mode.
@@ -90,11 +88,11 @@ public class AccountAdapterSectionRecycler extends SectionRecyclerViewAdapter<Se
             }
 
 
-        childViewHolder.mUsername.setText("@"+tweetAccoutModel.getAccoutModel().getUser_name());
+        childViewHolder.mUsername.setText("@"+accountWidgetType.getAccoutModel().getUser_name());
 
         // Render Image
-        GlideUtil.displayImage(childViewHolder.mProfilePicture,TweetUtil.getAccountPrfieImg(tweetAccoutModel.getAccoutModel()));
-        childViewHolder.mStreamType.setText(tweetAccoutModel.getName());
+        GlideUtil.displayImage(childViewHolder.mProfilePicture,TweetUtil.getAccountPrfieImg(accountWidgetType.getAccoutModel()));
+        childViewHolder.mStreamType.setText(accountWidgetType.getName());
 
         // Only the child at index 3 gets the full-width divider in place of the inset one.
         if (childPosition ==3){
@@ -116,7 +114,7 @@ public class AccountAdapterSectionRecycler extends SectionRecyclerViewAdapter<Se
             public void onClick(View v) {
                 // Reports the underlying account and the row's index within its section, not the
                 // adapter position.
-                listener.onItemClick(tweetAccoutModel.getAccoutModel(),childPosition);
+                listener.onItemClick(accountWidgetType.getAccoutModel(),childPosition);
             }
         });
 
