@@ -619,10 +619,7 @@ public class ListProviderTweety implements RemoteViewsService.RemoteViewsFactory
                 final Bitmap squareBitmap =
                         BitmapHelper.getSquaredBitmap(bitmap);
 
-                final Bitmap roundedAvatar =
-                        BitmapHelper.getRoundedBitmap(squareBitmap, squareBitmap.getWidth());
-
-                return roundedAvatar;
+                return BitmapHelper.getRoundedBitmap(squareBitmap, squareBitmap.getWidth());
             }
         }
     }
