@@ -105,7 +105,7 @@ public class WidgetPreviewPresenterImp implements WidgetPreviewPresenter {
     @Override
     public void getExtraData(Bundle savedInstanceState) {
         if (DataHolder.hasData()) {
-            mCurrentUser = (TweetAccoutModel) DataHolder.getData();
+            mCurrentUser = DataHolder.getData();
         }
         mProgressBarHandler = new ProgressBarHandler(mView.getContext());
     }
