@@ -40,9 +40,9 @@ public class WidgetSettingPresenterImpl implements WidgetSettingPresenter {
      * starts so getExtras can read it.
      */
     public static void start(Activity activity, TweetAccoutModel tweetAccoutModelByCurrentAcctSelected) {
-        Intent intentOpenTweetPreview = new Intent(activity, WidgetSettingActivity.class);
+        Intent intent = new Intent(activity, WidgetSettingActivity.class);
         DataHolder.setData(tweetAccoutModelByCurrentAcctSelected);
-        activity.startActivity(intentOpenTweetPreview);
+        activity.startActivity(intent);
     }
 
     @Override
