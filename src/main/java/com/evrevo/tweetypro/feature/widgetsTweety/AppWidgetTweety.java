@@ -484,12 +484,12 @@ public class AppWidgetTweety extends AppWidgetProvider {
         } else if (action.equals(UPDATE_WIDGET_ACTION)) {
             //Tìm tất cả các widget tương ứng với component này
             int[] allWidget = mgr.getAppWidgetIds(new ComponentName(context, AppWidgetTweety.class));
-            for (int mAppWidgetIdd : allWidget) {
-                TweetAccoutModel account = PreferenUtil.getInstant(context).getAccountWithWidgetId(mAppWidgetIdd);
+            for (int widgetId : allWidget) {
+                TweetAccoutModel account = PreferenUtil.getInstant(context).getAccountWithWidgetId(widgetId);
                 if (account == null) {
                     continue;
                 }
-                AppWidgetTweety.updateAccountWidget(context, mgr, account, mAppWidgetIdd);
+                AppWidgetTweety.updateAccountWidget(context, mgr, account, widgetId);
             }
         } else if (action.equals(OPEN_CNFIG_USER_TWEETY_ACTION)) {
             Intent intent2 = new Intent(context, AppWidgetConfigActivity.class);
