@@ -33,14 +33,14 @@ public class AppWidgetUtil {
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.lv_tweet_widget);
 
         // No-top-bar widgets are rebuilt too, so one just configured gets drawn.
-        int[] appWidgetIds2 = appWidgetManager.getAppWidgetIds(new ComponentName(context, AppWidgetNoTopBarTweety.class));
-        for (int id : appWidgetIds2) {
+        int[] noTopBarWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, AppWidgetNoTopBarTweety.class));
+        for (int id : noTopBarWidgetIds) {
             TweetAccoutModel tweetAccoutModel = PreferenUtil.getInstant(context).getAccountWithWidgetId(id);
             if (tweetAccoutModel != null) {
                 AppWidgetNoTopBarTweety.updateWidget(context, appWidgetManager, tweetAccoutModel, id);
             }
         }
-        appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds2, R.id.lv_tweet_widget);
+        appWidgetManager.notifyAppWidgetViewDataChanged(noTopBarWidgetIds, R.id.lv_tweet_widget);
     }
 
     /**
@@ -50,7 +50,7 @@ public class AppWidgetUtil {
     public synchronized static void updateWidgetUpdateTweety(Context context) {
 
         updateWidgetTweetyWhenAccountRemoved(context);
-        updateWidgetTweetyNtpbarWhenAccountRemoved(context);
+        updateWidgetNoTopBarWhenAccountRemoved(context);
 
 
     }
@@ -71,7 +71,7 @@ public class AppWidgetUtil {
 
     }
 
-    private static void updateWidgetTweetyNtpbarWhenAccountRemoved(Context context) {
+    private static void updateWidgetNoTopBarWhenAccountRemoved(Context context) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, AppWidgetNoTopBarTweety.class));
         for (int id : appWidgetIds) {
