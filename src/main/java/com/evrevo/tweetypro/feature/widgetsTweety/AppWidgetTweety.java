@@ -99,9 +99,9 @@ public class AppWidgetTweety extends AppWidgetProvider {
         String action = intent.getAction();
         if (action != null) {
             if (action.equals(OPEN_TWEETY_ACTION)) {
-                Intent intent2 = new Intent(context, MainActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                Intent mainIntent = new Intent(context, MainActivity.class);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(mainIntent);
             }
 
         }
@@ -450,13 +450,13 @@ public class AppWidgetTweety extends AppWidgetProvider {
             }
             AppWidgetTweety.updateSmartListWidget(context, mgr, wrap, mAppWidgetId);
         } else if (action.equals(OPEN_CNFIG_USER_TWEETY_ACTION)) {
-            Intent intent2 = new Intent(context, AppWidgetConfigActivity.class);
-            intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
+            Intent configIntent = new Intent(context, AppWidgetConfigActivity.class);
+            configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
                     mAppWidgetId);
-            intent2.putExtra(AppWidgetConfigActivity.KEY_GET_CNFIG_AGAIN, true);
-            intent2.putExtra(AppWidgetConfigActivity.KEY_GET_CASS_WIDGET_NAME, this.getClass().getName());
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            configIntent.putExtra(AppWidgetConfigActivity.KEY_GET_CNFIG_AGAIN, true);
+            configIntent.putExtra(AppWidgetConfigActivity.KEY_GET_CASS_WIDGET_NAME, this.getClass().getName());
+            configIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(configIntent);
         } else if (action.equals(REFRESH_WIDGET_ACTION)) {
             if (NetworkUtils.isNetworkIsAvailable(context)) {
                 AppWidgetAlarmUtil.startAlarmByMode(context);
@@ -492,13 +492,13 @@ public class AppWidgetTweety extends AppWidgetProvider {
                 AppWidgetTweety.updateAccountWidget(context, mgr, account, widgetId);
             }
         } else if (action.equals(OPEN_CNFIG_USER_TWEETY_ACTION)) {
-            Intent intent2 = new Intent(context, AppWidgetConfigActivity.class);
-            intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
+            Intent configIntent = new Intent(context, AppWidgetConfigActivity.class);
+            configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
                     mAppWidgetId);
-            intent2.putExtra(AppWidgetConfigActivity.KEY_GET_CNFIG_AGAIN, true);
-            intent2.putExtra(AppWidgetConfigActivity.KEY_GET_CASS_WIDGET_NAME, this.getClass().getName());
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            configIntent.putExtra(AppWidgetConfigActivity.KEY_GET_CNFIG_AGAIN, true);
+            configIntent.putExtra(AppWidgetConfigActivity.KEY_GET_CASS_WIDGET_NAME, this.getClass().getName());
+            configIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(configIntent);
         } else if (action.equals(REFRESH_WIDGET_ACTION)) {
             if (NetworkUtils.isNetworkIsAvailable(context)) {
                 TweetAccoutModel account = PreferenUtil.getInstant(context).getAccountWithWidgetId(mAppWidgetId);
@@ -514,11 +514,11 @@ public class AppWidgetTweety extends AppWidgetProvider {
             if (modelPicture == null) {
                 return;
             }
-            Intent intent1 = new Intent(context, ImageSlideActivity.class);
-            intent1.putStringArrayListExtra("model", modelPicture);
-            intent1.putStringArrayListExtra("type", listTypePicture);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            Intent slideIntent = new Intent(context, ImageSlideActivity.class);
+            slideIntent.putStringArrayListExtra("model", modelPicture);
+            slideIntent.putStringArrayListExtra("type", listTypePicture);
+            slideIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(slideIntent);
         }
     }
 
