@@ -74,18 +74,18 @@ public class TweetAdapter extends RecyclerView.Adapter<TweetAdapter.ViewHolder> 
         String mStreamName = TweetUtil.getStreamNameString(model);
         // The stream name may contain HTML. It is rendered to styled text first, so the @handle
         // matches and span offsets refer to the visible characters.
-        SpannableString ss1 = new SpannableString(Html.fromHtml(mStreamName));
+        SpannableString styledName = new SpannableString(Html.fromHtml(mStreamName));
         // Each @handle (letters, digits, underscore or hyphen) is greyed and drawn at 80% size.
         // For example, in "Ann @ann_1" only "@ann_1" is styled.
         Pattern pattern = Pattern.compile("@([A-Za-z0-9_-]+)");
-        Matcher matcher = pattern.matcher(ss1);
+        Matcher matcher = pattern.matcher(styledName);
 
         while (matcher.find()) {
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#8e8e8e"));
-            ss1.setSpan(foregroundColorSpan, matcher.start(), matcher.end(), 0);
-            ss1.setSpan(new RelativeSizeSpan(0.8f), matcher.start(), matcher.end(), 0);
+            styledName.setSpan(foregroundColorSpan, matcher.start(), matcher.end(), 0);
+            styledName.setSpan(new RelativeSizeSpan(0.8f), matcher.start(), matcher.end(), 0);
         }
-        holder.mTextViewName.setText(ss1);
+        holder.mTextViewName.setText(styledName);
         holder.mTextViewStatus.setText(model.text);
         UILUtils.displayProfileImagesUrl(holder.mImAvatar, TweetUtil.getMainTweetyPrfieImg(model, mCurrentUser));
         UILUtils.displayCategoryImage(TweetUtil.getSecndTweetyPrfieImg(model), holder.mImAvatarSecnd);
@@ -148,7 +148,7 @@ public class TweetAdapter extends RecyclerView.Adapter<TweetAdapter.ViewHolder> 
                     if (!mCurrentUser.isQuickAction()) {
                         mListener.OnItemShowLayoutActionToolClick(position, model);
                     } else {
-                        SetUpAdditionalImageForTweet(holder, model);
+                        showActionLayout(holder, model);
                     }
                 }
             }
@@ -160,7 +160,7 @@ public class TweetAdapter extends RecyclerView.Adapter<TweetAdapter.ViewHolder> 
                     if (!mCurrentUser.isQuickAction()) {
                         mListener.OnItemShowLayoutActionToolClick(position, model);
                     } else {
-                        SetUpAdditionalImageForTweet(holder, model);
+                        showActionLayout(holder, model);
                     }
                 }
             }
@@ -176,8 +176,8 @@ public class TweetAdapter extends RecyclerView.Adapter<TweetAdapter.ViewHolder> 
     }
 
 
-    private void SetUpAdditionalImageForTweet(ViewHolder Holder, Tweet model) {
-        Holder.mLayoutAction.setVisibility(View.VISIBLE);
+    private void showActionLayout(ViewHolder holder, Tweet model) {
+        holder.mLayoutAction.setVisibility(View.VISIBLE);
     }
 
     @Override
