@@ -342,13 +342,13 @@ public class AppWidgetConfigActivity extends BaseActionbarActivity {
         // Each account gets four entries. Their order (0 Home, 1 Mentions, 2 My Tweets) is the
         // position that initiateWidget saves as the widget option; Friends saves FRIEND_TYPE.
         for (int t = 0; t < mListAccount.size(); t++) {
-            TweetAccoutModel mTweetAccoutModel = mListAccount.get(t);
-            List<AccountWidgetTypeModel> accountRecyclerList1 = new ArrayList<>();
-            accountRecyclerList1.add(new AccountWidgetTypeModel("Home", mTweetAccoutModel));
-            accountRecyclerList1.add(new AccountWidgetTypeModel("Mentions", mTweetAccoutModel));
-            accountRecyclerList1.add(new AccountWidgetTypeModel("My Tweets", mTweetAccoutModel));
-            accountRecyclerList1.add(new AccountWidgetTypeModel("Friends", mTweetAccoutModel));
-            SectionAccountHeader header = new SectionAccountHeader(accountRecyclerList1, mTweetAccoutModel.getUser_name());
+            TweetAccoutModel account = mListAccount.get(t);
+            List<AccountWidgetTypeModel> accountStreams = new ArrayList<>();
+            accountStreams.add(new AccountWidgetTypeModel("Home", account));
+            accountStreams.add(new AccountWidgetTypeModel("Mentions", account));
+            accountStreams.add(new AccountWidgetTypeModel("My Tweets", account));
+            accountStreams.add(new AccountWidgetTypeModel("Friends", account));
+            SectionAccountHeader header = new SectionAccountHeader(accountStreams, account.getUser_name());
             listHead.add(header);
         }
         mAccountListAdapter = new AccountAdapterSectionRecycler(getApplicationContext(), listHead, mListAccount, new AccountClickListener() {
