@@ -99,9 +99,9 @@ public class AppWidgetTweety extends AppWidgetProvider {
         String action = intent.getAction();
         if (action != null) {
             if (action.equals(OPEN_TWEETY_ACTION)) {
-                Intent intent2 = new Intent(context, MainActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                Intent mainIntent = new Intent(context, MainActivity.class);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(mainIntent);
             }
 
         }
@@ -450,13 +450,13 @@ public class AppWidgetTweety extends AppWidgetProvider {
             }
             AppWidgetTweety.updateSmartListWidget(context, mgr, wrap, mAppWidgetId);
         } else if (action.equals(OPEN_CNFIG_USER_TWEETY_ACTION)) {
-            Intent intent2 = new Intent(context, AppWidgetConfigActivity.class);
-            intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
+            Intent configIntent = new Intent(context, AppWidgetConfigActivity.class);
+            configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
                     mAppWidgetId);
-            intent2.putExtra("Extras_Cnfig_again", true);
-            intent2.putExtra("KEY_GET_CASS_WIDGET_NAME", this.getClass().getName());
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            configIntent.putExtra(AppWidgetConfigActivity.KEY_GET_CNFIG_AGAIN, true);
+            configIntent.putExtra(AppWidgetConfigActivity.KEY_GET_CASS_WIDGET_NAME, this.getClass().getName());
+            configIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(configIntent);
         } else if (action.equals(REFRESH_WIDGET_ACTION)) {
             if (NetworkUtils.isNetworkIsAvailable(context)) {
                 AppWidgetAlarmUtil.startAlarmByMode(context);
@@ -484,21 +484,21 @@ public class AppWidgetTweety extends AppWidgetProvider {
         } else if (action.equals(UPDATE_WIDGET_ACTION)) {
             //Tìm tất cả các widget tương ứng với component này
             int[] allWidget = mgr.getAppWidgetIds(new ComponentName(context, AppWidgetTweety.class));
-            for (int mAppWidgetIdd : allWidget) {
-                TweetAccoutModel account = PreferenUtil.getInstant(context).getAccountWithWidgetId(mAppWidgetIdd);
+            for (int widgetId : allWidget) {
+                TweetAccoutModel account = PreferenUtil.getInstant(context).getAccountWithWidgetId(widgetId);
                 if (account == null) {
                     continue;
                 }
-                AppWidgetTweety.updateAccountWidget(context, mgr, account, mAppWidgetIdd);
+                AppWidgetTweety.updateAccountWidget(context, mgr, account, widgetId);
             }
         } else if (action.equals(OPEN_CNFIG_USER_TWEETY_ACTION)) {
-            Intent intent2 = new Intent(context, AppWidgetConfigActivity.class);
-            intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
+            Intent configIntent = new Intent(context, AppWidgetConfigActivity.class);
+            configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
                     mAppWidgetId);
-            intent2.putExtra("Extras_Cnfig_again", true);
-            intent2.putExtra("KEY_GET_CASS_WIDGET_NAME", this.getClass().getName());
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            configIntent.putExtra(AppWidgetConfigActivity.KEY_GET_CNFIG_AGAIN, true);
+            configIntent.putExtra(AppWidgetConfigActivity.KEY_GET_CASS_WIDGET_NAME, this.getClass().getName());
+            configIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(configIntent);
         } else if (action.equals(REFRESH_WIDGET_ACTION)) {
             if (NetworkUtils.isNetworkIsAvailable(context)) {
                 TweetAccoutModel account = PreferenUtil.getInstant(context).getAccountWithWidgetId(mAppWidgetId);
@@ -514,15 +514,15 @@ public class AppWidgetTweety extends AppWidgetProvider {
             if (modelPicture == null) {
                 return;
             }
-            Intent intent1 = new Intent(context, ImageSlideActivity.class);
-            intent1.putStringArrayListExtra("model", modelPicture);
-            intent1.putStringArrayListExtra("type", listTypePicture);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            Intent slideIntent = new Intent(context, ImageSlideActivity.class);
+            slideIntent.putStringArrayListExtra("model", modelPicture);
+            slideIntent.putStringArrayListExtra("type", listTypePicture);
+            slideIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(slideIntent);
         }
     }
 
-    public static void updateWidgetN0Ac0unt(Context context, AppWidgetManager appWidgetManager,
+    public static void updateWidgetNoAccount(Context context, AppWidgetManager appWidgetManager,
                                             int appWidgetId) {
 
 
@@ -564,17 +564,17 @@ public class AppWidgetTweety extends AppWidgetProvider {
         final PreferenUtil preferenUtil = PreferenUtil.getInstant(context);
 
         if (preferenUtil.getTypeOfWidget(appWidgetId).equals("Account")) {
-            if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == 0) {
+            if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == PreferenUtil.HOME_TYPE) {
                 rv.setTextViewText(R.id.widget_title, "@" + account.getUser_name());
                 rv.setTextViewText(R.id.widget_type, "@" + account.getUser_name() + "/Home");
 
-            } else if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == 1) {
+            } else if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == PreferenUtil.MENTION_TYPE) {
                 rv.setTextViewText(R.id.widget_title, "@" + account.getUser_name());
                 rv.setTextViewText(R.id.widget_type, "@" + account.getUser_name() + "/Mention");
-            } else if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == 2) {
+            } else if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == PreferenUtil.MY_TWEET) {
                 rv.setTextViewText(R.id.widget_title, "@" + account.getUser_name());
                 rv.setTextViewText(R.id.widget_type, "@" + account.getUser_name() + "/My Tweets");
-            } else if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == 4) {
+            } else if (preferenUtil.getOptionTypeOfWidget(appWidgetId) == PreferenUtil.FRIEND_TYPE) {
                 rv.setTextViewText(R.id.widget_title, "@" + account.getUser_name());
                 rv.setTextViewText(R.id.widget_type, "@" + account.getUser_name() + "/Friend");
             }
