@@ -25,7 +25,7 @@ import java.util.List;
  * model and its bound position.
  */
 public class SmartListAdapter extends RecyclerView.Adapter<SmartListAdapter.ViewHolder> {
-    public static final int PR0 = 0;
+    public static final int PRO = 0;
     public static final int MINIMAL = 1;
     private List<SmartListModel> mSmartLists;
     private TweetAccoutModel mCurrentUser;

@@ -24,7 +24,7 @@ import java.util.List;
  * on every bind, so recycled rows show the right state.
  */
 public class SmartListByUserAdapter extends RecyclerView.Adapter<SmartListByUserAdapter.ViewHolder> {
-    public static final int PR0 = 0;
+    public static final int PRO = 0;
     public static final int MINIMAL = 1;
     private List<SmartListModel> mSmartLists;
     private TweetAccoutModel mCurrentUser;
