@@ -46,6 +46,7 @@ import com.evrevo.tweetypro.internal.di.modules.ProjectModule;
 import com.evrevo.tweetypro.model.TweetAccoutModel;
 import com.evrevo.tweetypro.model.TweetFriendModel;
 import com.evrevo.tweetypro.util.Image.UILUtils;
+import com.evrevo.tweetypro.util.PreferenUtil.PreferenUtil;
 import com.evrevo.tweetypro.util.ThemeUtils.ChangeThemeUtils;
 import com.evrevo.tweetypro.util.TwitterUtil.TweetUtil;
 import com.evrevo.tweetypro.util.snackbar.SnackbarUtil;
@@ -459,10 +460,10 @@ public class MainActivity extends BaseActionbarActivity implements MainActivityV
         mTextName.setText(user.getName());
         mTextScreenName.setText("@" + user.getUser_name());
         mTextCounts.setText(getString(R.string.main_account_counts, user.getFollowers_count(), user.getFriends_count()));
-        // Open-with types: 6 = browser, 7 = Twitter app, as OpenWithTweetyActivity stores them.
-        if (user.getOpenWith() == 6) {
+        // The open-with type as OpenWithTweetyActivity stores it.
+        if (user.getOpenWith() == PreferenUtil.mModeTweetySafari) {
             openWith.setTitle(getString(R.string.main_open_with_choice, getString(R.string.open_with_browser)));
-        } else if (user.getOpenWith() == 7) {
+        } else if (user.getOpenWith() == PreferenUtil.mModeTweetyTwitter) {
             openWith.setTitle(getString(R.string.main_open_with_choice, getString(R.string.open_with_twitter_app)));
         } else {
             openWith.setTitle(R.string.open_with_hd);

@@ -16,6 +16,7 @@ import com.evrevo.tweetypro.feature.openWith.presenter.view.OpenWithView;
 import com.evrevo.tweetypro.internal.di.component.DaggerProjectComponent;
 import com.evrevo.tweetypro.internal.di.modules.ProjectModule;
 import com.evrevo.tweetypro.model.TweetAccoutModel;
+import com.evrevo.tweetypro.util.PreferenUtil.PreferenUtil;
 import com.evrevo.tweetypro.util.checkTwitterAvailable;
 import com.evrevo.tweetypro.view.textview.PopinTextView;
 
@@ -71,12 +72,11 @@ public class OpenWithTweetyActivity extends BaseActionbarActivity implements Ope
 
     }
 
-    // Open-with types: 6 = browser, 7 = Twitter app
-    private void getOpeningMode(int openwithtype_browser) {
+    private void getOpeningMode(int openWithType) {
         // Any other stored value leaves both boxes unchanged.
-        if (openwithtype_browser == 6) {
+        if (openWithType == PreferenUtil.mModeTweetySafari) {
             chckBrowser.setChecked(true);
-        } else if (openwithtype_browser == 7) {
+        } else if (openWithType == PreferenUtil.mModeTweetyTwitter) {
             chckTwitter.setChecked(true);
         }
     }
@@ -148,9 +148,9 @@ public class OpenWithTweetyActivity extends BaseActionbarActivity implements Ope
                 // Extra keys differ per branch: "safari" here, "browser" in the Twitter branch.
                 // Read the key that matches the result code.
                 intent_safari.putExtra("safari","Browser");
-                // Result code equals the stored type, so 6 here and 7 below.
-                setResult(6,intent_safari);
-                mPresenter.updateOpenWithTypeCurrentUser(6);
+                // Result code equals the stored type.
+                setResult(PreferenUtil.mModeTweetySafari,intent_safari);
+                mPresenter.updateOpenWithTypeCurrentUser(PreferenUtil.mModeTweetySafari);
                 break;
                 case R.id.chck_openwith_twitter:
             case R.id.rel_open_twitter_app:
@@ -158,8 +158,8 @@ public class OpenWithTweetyActivity extends BaseActionbarActivity implements Ope
                 chckTwitter.setChecked(true);
                 Intent intent=new Intent();
                 intent.putExtra("browser","Twitter");
-                setResult(7,intent);
-                mPresenter.updateOpenWithTypeCurrentUser(7);
+                setResult(PreferenUtil.mModeTweetyTwitter,intent);
+                mPresenter.updateOpenWithTypeCurrentUser(PreferenUtil.mModeTweetyTwitter);
                 break;
 
             default:
