@@ -56,11 +56,8 @@ public interface MainActivityPresenter extends Presenter<MainActivityView> {
     String getApplicationName(String appPackageName);
 
     String getCurrentYear();
-    String getVersionNameInfo(String appPackageName);
-    /**
-     * Unlike getVersionNameInfo, which takes a package name, this takes an int id.
-     */
-    String getVersionCodeInfo(int id);
+    String getVersionNameInfo(String versionName);
+    String getVersionCodeInfo(int versionCode);
 
 
 
