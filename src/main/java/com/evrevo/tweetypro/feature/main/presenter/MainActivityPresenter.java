@@ -67,5 +67,5 @@ public interface MainActivityPresenter extends Presenter<MainActivityView> {
     void shareAppLinkToOtherApp();
     void visitWebsite();
 
-    void setCurrentUserTest(long id);
+    void setCurrentUserByUserId(long userId);
 }

@@ -94,8 +94,8 @@ public class MainActivityPresenterImp implements MainActivityPresenter {
         // null.
         if (mCurrentAccount == null) return;
 
-        List<TweetFriendModel> mTweetFriendModels = AppApplication.get().mUserTweetDAO.getUserTweetModelsByMode(mCurrentAccount.getUser_id());
-        mView.renderNumberUserSelected(mTweetFriendModels);
+        List<TweetFriendModel> friends = AppApplication.get().mUserTweetDAO.getUserTweetModelsByMode(mCurrentAccount.getUser_id());
+        mView.renderNumberUserSelected(friends);
     }
 
     @Override
@@ -466,7 +466,7 @@ public class MainActivityPresenterImp implements MainActivityPresenter {
             // The id is saved before getCurrentUserFromSharePreference() reads it back, so the
             // reload picks up this account.
             mPreferenUtil.saveCurrentAccountSelected(user_id);
-            setCurrentUserTest(user_id);
+            setCurrentUserByUserId(user_id);
             getCurrentUserFromSharePreference();
             mView.getActivity().startActivity(mView.getActivity().getIntent());
         } else {
@@ -481,7 +481,7 @@ public class MainActivityPresenterImp implements MainActivityPresenter {
     }
 
     @Override
-    public void setCurrentUserTest(long userId) {
+    public void setCurrentUserByUserId(long userId) {
         mCurrentAccount = mAccountTweetDAO.getAccountTweetModelByCurrentAcctSelected(userId);
     }
 
@@ -489,7 +489,7 @@ public class MainActivityPresenterImp implements MainActivityPresenter {
     public void getCurrentUserFromSharePreference() {
         mPreferenUtil = PreferenUtil.getInstant(mView.getActivity());
         long user_id = mPreferenUtil.getCurrentAccountSelected();
-        setCurrentUserTest(user_id);
+        setCurrentUserByUserId(user_id);
     }
 
     /**
