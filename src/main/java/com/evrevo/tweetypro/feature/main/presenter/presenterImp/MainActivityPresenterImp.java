@@ -405,7 +405,7 @@ public class MainActivityPresenterImp implements MainActivityPresenter {
             // The market scheme opens an installed store app. When no app handles it, the web
             // listing is opened instead.
             mView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             mView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
@@ -414,7 +414,7 @@ public class MainActivityPresenterImp implements MainActivityPresenter {
     public void listEvrevoApp() {
         try {
             mView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=Sample%20Studio&hl=en")));
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
         }
     }
 
