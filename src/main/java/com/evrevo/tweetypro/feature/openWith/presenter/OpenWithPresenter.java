@@ -11,10 +11,7 @@ import com.evrevo.tweetypro.model.TweetAccoutModel;
  */
 public interface OpenWithPresenter extends Presenter<OpenWithView> {
 
-    /**
-     * Takes a package name, not a URI.
-     */
-    boolean appInstalledOrNot(String uri);
+    boolean appInstalledOrNot(String packageName);
 
     TweetAccoutModel getCurrentUser();
 

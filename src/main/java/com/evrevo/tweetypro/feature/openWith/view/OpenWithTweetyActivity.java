@@ -15,7 +15,6 @@ import com.evrevo.tweetypro.feature.openWith.presenter.OpenWithPresenter;
 import com.evrevo.tweetypro.feature.openWith.presenter.view.OpenWithView;
 import com.evrevo.tweetypro.internal.di.component.DaggerProjectComponent;
 import com.evrevo.tweetypro.internal.di.modules.ProjectModule;
-import com.evrevo.tweetypro.model.TweetAccoutModel;
 import com.evrevo.tweetypro.util.PreferenUtil.PreferenUtil;
 import com.evrevo.tweetypro.util.checkTwitterAvailable;
 import com.evrevo.tweetypro.view.textview.PopinTextView;
@@ -94,8 +93,7 @@ public class OpenWithTweetyActivity extends BaseActionbarActivity implements Ope
         mPresenter.start();
         TwitterCheck();
         mPresenter.getExtraData(getIntent().getExtras());
-        TweetAccoutModel mCurrentUser = mPresenter.getCurrentUser();
-        getOpeningMode(mCurrentUser.getOpenWith());
+        getOpeningMode(mPresenter.getCurrentUser().getOpenWith());
     }
 
     @Override

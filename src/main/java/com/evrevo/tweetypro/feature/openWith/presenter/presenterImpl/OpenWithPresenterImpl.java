@@ -61,13 +61,13 @@ public class OpenWithPresenterImpl implements OpenWithPresenter {
     }
 
     @Override
-    public boolean appInstalledOrNot(String uri) {
+    public boolean appInstalledOrNot(String packageName) {
         PackageManager pm = mView.getContext().getPackageManager();
         boolean app_installed  = false;
         try {
             // Only whether the lookup throws NameNotFoundException matters. The returned info is
             // discarded.
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch (PackageManager.NameNotFoundException e) {
