@@ -2,6 +2,7 @@ package com.evrevo.tweetypro.feature.main.view.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +25,10 @@ public class SpinnerAccountCustomAdapter extends BaseAdapter {
     /**
      * Placeholder model used only for its name, as the label of the last row.
      */
-    TweetAccoutModel mMoreTabs = new TweetAccoutModel();
+    TweetAccoutModel mAddAccountItem = new TweetAccoutModel();
 
     public SpinnerAccountCustomAdapter(List<TweetAccoutModel> lst, Context context) {
-        mMoreTabs.setUser_name("Add existing account");
+        mAddAccountItem.setUser_name("Add existing account");
         mAcctList = lst;
         mContext = context;
     }
@@ -69,7 +70,7 @@ public class SpinnerAccountCustomAdapter extends BaseAdapter {
         View spinView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_spinner_items, null);
         TextView txtRes = spinView.findViewById(R.id.spinner_text);
         if (i == mAcctList.size()) {
-            txtRes.setText(mMoreTabs.getUser_name());
+            txtRes.setText(mAddAccountItem.getUser_name());
             txtRes.setTextColor(mContext.getResources().getColor(R.color.white));
             txtRes.setTextSize(16);
             txtRes.setPadding(0, 0, 0, 0);
@@ -88,8 +89,8 @@ public class SpinnerAccountCustomAdapter extends BaseAdapter {
         // BaseAdapter delegates this to getView, so the cast holds only while the
         // custom_spinner_items root is a TextView.
         TextView textView = (TextView) super.getDropDownView(position, convertView, parent);
-        // ARGB 0xFF000000, opaque black, for the open list.
-        textView.setTextColor(-16777216);
+        // Black for the open list.
+        textView.setTextColor(Color.BLACK);
         textView.setTextSize(14);
         textView.setPadding(25, 25, 25, 25);
         return textView;
