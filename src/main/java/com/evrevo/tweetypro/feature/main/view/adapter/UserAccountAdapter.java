@@ -38,8 +38,7 @@ public class UserAccountAdapter extends RecyclerView.Adapter<UserAccountAdapter.
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_account_drawer,viewGroup,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
@@ -47,15 +46,15 @@ public class UserAccountAdapter extends RecyclerView.Adapter<UserAccountAdapter.
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder,@SuppressLint("RecyclerView") final int position) {
         // The position is captured at bind time. Rows must be rebound after the list changes for
         // clicks to report the current index.
-        final TweetAccoutModel mAct = mListTweetAccountModel.get(position);
-        UILUtils.displayProfileImagesUrl(viewHolder.avatarView, TweetUtil.getAccountPrfieImg(mAct));
-        viewHolder.mainNameView.setText(mAct.getName());
-        viewHolder.userNameView.setText("@"+mAct.getUser_name());
+        final TweetAccoutModel account = mListTweetAccountModel.get(position);
+        UILUtils.displayProfileImagesUrl(viewHolder.avatarView, TweetUtil.getAccountPrfieImg(account));
+        viewHolder.mainNameView.setText(account.getName());
+        viewHolder.userNameView.setText("@"+account.getUser_name());
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mClickListener.OnItemClick(mAct,position);
+                mClickListener.OnItemClick(account,position);
             }
         });
 
