@@ -28,7 +28,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements PlayVideoV
     private VideoView mVideoTweety;
 
     public void initView() {
-        mVideoTweety = (VideoView) findViewById(R.id.video);
+        mVideoTweety = findViewById(R.id.video);
         // Bundled intro video from the raw resources
         String uriPath = "android.resource://" + getPackageName() + "/" + R.raw.invideo;
 
@@ -79,9 +79,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements PlayVideoV
 
     @Override
     public void startVideo() {
-        String uriPath = getPackageName();
         String video = "https://video-host.example/s/sample/intro_video.mkv?dl=0";
-        Uri uri = Uri.parse(video);
 
         mVideoTweety.setVideoPath(video);
         MediaController mediaController = new MediaController(this);
