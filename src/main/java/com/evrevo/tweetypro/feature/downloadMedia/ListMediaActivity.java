@@ -57,9 +57,7 @@ public class ListMediaActivity extends BaseActionbarActivity {
 
             @Override
             protected String doInBackground(Void... voids) {
-                String jsonTweet = new Gson().toJson(tweet);
-
-                return jsonTweet;
+                return new Gson().toJson(tweet);
             }
 
             @Override
