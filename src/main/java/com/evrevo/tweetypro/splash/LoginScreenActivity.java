@@ -118,7 +118,7 @@ public class LoginScreenActivity extends AppCompatActivity {
     }
 
     private void initActionBar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(R.string.welcome_page);
     }
@@ -126,9 +126,8 @@ public class LoginScreenActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of 0 is RESULT_CANCELED. A cancelled web login is dropped here without a
-        // message.
-        if (resultCode == 0) {
+        // A cancelled web login is dropped here without a message.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
