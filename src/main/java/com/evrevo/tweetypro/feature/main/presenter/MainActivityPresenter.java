@@ -15,7 +15,7 @@ import findfriendlol.t0110t.team.htt.twitter_sdk.core.identity.TwitterAuthClient
 public interface MainActivityPresenter extends Presenter<MainActivityView> {
     void start();
     void ShowSpinnerAccount();
-    void loginResult(Intent mintent);
+    void loginResult(Intent data);
 
     void setDefaultTheme();
     /**
@@ -31,7 +31,7 @@ public interface MainActivityPresenter extends Presenter<MainActivityView> {
     void refreshNumberFriendSelected();
     void getListAccount();
     void refreshAccountList();
-    void changeColorOfApp(String hexcolor);
+    void changeColorOfApp(String theme);
     /**
      * Receives the auth client so that, after a logout, another account can be chosen or logged
      * in.
