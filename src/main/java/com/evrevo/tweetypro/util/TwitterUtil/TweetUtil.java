@@ -50,7 +50,7 @@ public class TweetUtil {
                 return res.getProfileImageUrl();
             } else {
                 // Fetch and cache the user in the background; return the fallback avatar link for now
-                jsonPlaceHolderApi.getUserTimeline(tweet.entities.userMentions.get(0).screenName)
+                jsonPlaceHolderApi.showUserProfile(tweet.entities.userMentions.get(0).screenName)
                         .enqueue(new Callback<UserTwitterModel>() {
                             @Override
                             public void success(Result<UserTwitterModel> result) {
@@ -82,7 +82,7 @@ public class TweetUtil {
         if (res != null) {
             return res.getProfileImageUrl();
         } else {
-            jsonPlaceHolderApi.getUserTimeline(model.getUser_name())
+            jsonPlaceHolderApi.showUserProfile(model.getUser_name())
                     .enqueue(new Callback<UserTwitterModel>() {
                         @Override
                         public void success(Result<UserTwitterModel> result) {

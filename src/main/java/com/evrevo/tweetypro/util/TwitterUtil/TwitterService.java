@@ -133,11 +133,10 @@ public interface TwitterService {
     Call<SmartListModel> unsubcribe(@Query("list_id") long list_id, @Query("slug") String slug);
 
     /**
-     * This reads users/show.json and maps it onto UserTwitterModel. Despite the name, it returns a
-     * user profile and no tweets.
+     * This reads users/show.json and maps it onto UserTwitterModel: a user profile, no tweets.
      */
     @GET("https://api.twitter.com/1.1/users/show.json")
-    Call<UserTwitterModel> getUserTimeline(@Query("screen_name") String screen_name);
+    Call<UserTwitterModel> showUserProfile(@Query("screen_name") String screen_name);
 
     @GET("https://api.twitter.com/1.1/statuses/show.json")
     Call<Tweet> getStatusById(@Query("id") long id);
