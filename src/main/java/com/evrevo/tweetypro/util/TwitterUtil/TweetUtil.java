@@ -43,14 +43,14 @@ public class TweetUtil {
             // The client and service are built on every call, even when the cached branch makes no
             // request.
             MyTwitterApiClient client = new MyTwitterApiClient(new TwitterSession(new TwitterAuthToken(model.getAuth_token(), model.getSecret()), model.getUser_id(), model.getUser_name()));
-            TwitterService jsonPlaceHolderApi = client.getCustomService();
+            TwitterService customService = client.getCustomService();
             UserTwitterModel res = AppApplication.get().mUserTwitterDao.getUserTwitterModelById(tweet.entities.userMentions.get(0).id);
             if (res != null) {
                 LogUtil.d("exists user " + res.getScreenName());
                 return res.getProfileImageUrl();
             } else {
                 // Fetch and cache the user in the background; return the fallback avatar link for now
-                jsonPlaceHolderApi.showUserProfile(tweet.entities.userMentions.get(0).screenName)
+                customService.showUserProfile(tweet.entities.userMentions.get(0).screenName)
                         .enqueue(new Callback<UserTwitterModel>() {
                             @Override
                             public void success(Result<UserTwitterModel> result) {
@@ -77,12 +77,12 @@ public class TweetUtil {
      */
     public static String getAccountPrfieImg(TweetAccoutModel model) {
         MyTwitterApiClient client = new MyTwitterApiClient(new TwitterSession(new TwitterAuthToken(model.getAuth_token(), model.getSecret()), model.getUser_id(), model.getUser_name()));
-        TwitterService jsonPlaceHolderApi = client.getCustomService();
+        TwitterService customService = client.getCustomService();
         UserTwitterModel res = AppApplication.get().mUserTwitterDao.getUserTwitterModelById(model.getId());
         if (res != null) {
             return res.getProfileImageUrl();
         } else {
-            jsonPlaceHolderApi.showUserProfile(model.getUser_name())
+            customService.showUserProfile(model.getUser_name())
                     .enqueue(new Callback<UserTwitterModel>() {
                         @Override
                         public void success(Result<UserTwitterModel> result) {
@@ -105,11 +105,10 @@ public class TweetUtil {
      * of the author.
      */
     public static String getSecndTweetyPrfieImg(Tweet tweet) {
-        String profileImage = "";
         if (tweet.entities.userMentions.size() > 0) {
             return tweet.user.profileImageUrl;
         }
-        return profileImage;
+        return "";
     }
 
     /**
