@@ -55,7 +55,7 @@ public class TwitterAccountUtil {
      * FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start these.
      */
     public void OpenTwitterStatus(Context context, String user, String status, int widgetType) {
-        if (widgetType == 7) {
+        if (widgetType == PreferenUtil.mModeTweetyTwitter) {
             try {
 
                 String query = "twitter://status?screen_name=" + user + "&status_id=" + status;
@@ -68,7 +68,7 @@ public class TwitterAccountUtil {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
-        } else if (widgetType == 6) {
+        } else if (widgetType == PreferenUtil.mModeTweetySafari) {
             String query = "https://mobile.twitter.com/" + user + "/status/" + status;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(query));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -80,7 +80,7 @@ public class TwitterAccountUtil {
     }
 
     public void OpenTwitterMessage(Context context, String user, String status, int widgetType) {
-        if (widgetType == 7) {
+        if (widgetType == PreferenUtil.mModeTweetyTwitter) {
             try {
 
                 String query = "twitter://messages/" + status + "-" + user;
@@ -93,7 +93,7 @@ public class TwitterAccountUtil {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
-        } else if (widgetType == 6) {
+        } else if (widgetType == PreferenUtil.mModeTweetySafari) {
             String query = "https://mobile.twitter.com//messages/" + status + "-" + user;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(query));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -144,19 +144,19 @@ public class TwitterAccountUtil {
     private void likeAction(Result<Tweet> result, int widgetType) {
         List<Tweet> mListTweet;
         switch (widgetType) {
-            case 0: {
+            case PreferenUtil.HOME_TYPE: {
                 mListTweet = mTweetAccoutModel.getJsonHomeTweet();
                 break;
             }
-            case 2: {
+            case PreferenUtil.MY_TWEET: {
                 mListTweet = mTweetAccoutModel.getJsonAccountTweet();
                 break;
             }
-            case 1: {
+            case PreferenUtil.MENTION_TYPE: {
                 mListTweet = mTweetAccoutModel.getJsonMentionTweet();
                 break;
             }
-            case 4: {
+            case PreferenUtil.FRIEND_TYPE: {
                 mListTweet = mTweetAccoutModel.getJsonTweet();
                 break;
             }
@@ -184,19 +184,19 @@ public class TwitterAccountUtil {
     private void saveStatusToPreferen(Context context, List<Tweet> mListTweet, int widgetType) {
         if (mListTweet != null) {
             switch (widgetType) {
-                case 0: {
+                case PreferenUtil.HOME_TYPE: {
                     mTweetAccoutModel.setJsonHomeTweet(mListTweet);
                     break;
                 }
-                case 2: {
+                case PreferenUtil.MY_TWEET: {
                     mTweetAccoutModel.setJsonAccountTweet(mListTweet);
                     break;
                 }
-                case 1: {
+                case PreferenUtil.MENTION_TYPE: {
                     mTweetAccoutModel.setJsonMentionTweet(mListTweet);
                     break;
                 }
-                case 4: {
+                case PreferenUtil.FRIEND_TYPE: {
                     mTweetAccoutModel.setJsonTweet(mListTweet);
                     break;
                 }
@@ -304,19 +304,19 @@ public class TwitterAccountUtil {
     private void retweetAction(long tweet_id, int widgetType) {
         List<Tweet> mListTweet;
         switch (widgetType) {
-            case 0: {
+            case PreferenUtil.HOME_TYPE: {
                 mListTweet = mTweetAccoutModel.getJsonHomeTweet();
                 break;
             }
-            case 2: {
+            case PreferenUtil.MY_TWEET: {
                 mListTweet = mTweetAccoutModel.getJsonAccountTweet();
                 break;
             }
-            case 1: {
+            case PreferenUtil.MENTION_TYPE: {
                 mListTweet = mTweetAccoutModel.getJsonMentionTweet();
                 break;
             }
-            case 4: {
+            case PreferenUtil.FRIEND_TYPE: {
                 mListTweet = mTweetAccoutModel.getJsonTweet();
                 break;
             }

@@ -54,7 +54,7 @@ public class TwitterSmartListUtil {
     // type_query 7 opens the status in the Twitter app (web fallback), 6 opens it on the web; any
     // other value opens as 7
     public void OpenTwitterStatus(final Context context, String screen_name, String id_str, int type_query) {
-        if (type_query == 7) {
+        if (type_query == PreferenUtil.mModeTweetyTwitter) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://status?screen_name=" + screen_name + "&status_id=" + id_str));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -64,7 +64,7 @@ public class TwitterSmartListUtil {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
-        } else if (type_query == 6) {
+        } else if (type_query == PreferenUtil.mModeTweetySafari) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://mobile.twitter.com/" + screen_name + "/status/" + id_str));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
