@@ -243,8 +243,7 @@ public class TwitterAccountUtil {
             return intent;
         } catch (Exception e) {
             String query = "https://twitter.com/" + tweetAccoutModel.getUser_name();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(query));
-            return intent;
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(query));
         }
     }
 
@@ -330,15 +329,14 @@ public class TwitterAccountUtil {
             if (mCurrentTweet != null) {
                 if (mCurrentTweet.id == tweet_id) {
                     // Reload the tweet to pick up the updated retweet state
-                    List<Tweet> finalMListTweet = mListTweet;
                     // Anonymous classes need effectively final locals. The index is captured when
                     // the request is queued, so the reply writes to that position.
                     int finalI = i;
                     mCustomServiceTweety.getStatusById(mCurrentTweet.id).enqueue(new Callback<Tweet>() {
                         @Override
                         public void success(Result<Tweet> result) {
-                            finalMListTweet.set(finalI, result.data);
-                            saveStatusToPreferen(mContext, finalMListTweet, widgetType);
+                            mListTweet.set(finalI, result.data);
+                            saveStatusToPreferen(mContext, mListTweet, widgetType);
                         }
 
                         @Override
