@@ -35,13 +35,13 @@ public interface ProjectComponent {
 
     void inject(FeedBackActivity feedBackActivity);
 
-    void inject(HomeStreamFragment feedBackActivity);
+    void inject(HomeStreamFragment homeStreamFragment);
 
-    void inject(MentionStreamFrag feedBackActivity);
+    void inject(MentionStreamFrag mentionStreamFrag);
 
-    void inject(UserInboxMessageFrag feedBackActivity);
+    void inject(UserInboxMessageFrag userInboxMessageFrag);
 
-    void inject(TweetStreamFrag feedBackActivity);
+    void inject(TweetStreamFrag tweetStreamFrag);
 
     void inject(MainActivity mainActivity);
 
