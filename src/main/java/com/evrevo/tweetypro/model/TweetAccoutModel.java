@@ -6,6 +6,7 @@ import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.evrevo.tweetypro.model.wrap.Event;
+import com.evrevo.tweetypro.util.PreferenUtil.PreferenUtil;
 
 import findfriendlol.t0110t.team.htt.twitter_sdk.core.models.Tweet;
 
@@ -49,7 +50,7 @@ public class TweetAccoutModel implements Serializable {
     // Widget settings. openWith: 7 opens tweets in the Twitter app, 6 in the browser.
     // themeType: 111 pro layouts, 222 minimal layouts.
     @DatabaseField(columnName = "open_with")
-    private int openWith = 7;
+    private int openWith = PreferenUtil.mModeTweetyTwitter;
     @DatabaseField(columnName = "theme_type")
     private int themeType = 111;
     @DatabaseField(columnName = "quick_action")
