@@ -39,7 +39,7 @@ public class DownloadingTask extends AsyncTask<Void, Void, Void> {
     private static final String TAG = "Download Task";
     private AlertDialog progressDialog;
     private WeakReference<AppCompatActivity> activity;
-    private File apkStorage = null;
+    private File downloadFolder = null;
     private File outputFile = null;
     private Call<ResponseBody> responseBodyCall;
     private static final String channelId = "downloading channel";
@@ -196,18 +196,14 @@ public class DownloadingTask extends AsyncTask<Void, Void, Void> {
             // Reads 1 KB at a time through an 8 KB buffer.
             InputStream is = new BufferedInputStream(body.byteStream(), 1024 * 8);
             byte[] buffer = new byte[1024];
-            int len1;
+            int count;
             long total = 0;
-            @SuppressWarnings("unused")
-            long startTime = System.currentTimeMillis();
             long fileSize = body.contentLength();
 
             // Progress is an integer percent, total*100/fileSize; 300000 of 1200000 bytes gives
             // 25. The notification is re-posted after every chunk.
-            while ((len1 = is.read(buffer)) != -1) {
-                total += len1;
-                @SuppressWarnings("unused")
-                double downloadSize = Math.round(total / Math.pow(1024, 2));
+            while ((count = is.read(buffer)) != -1) {
+                total += count;
 
                 // publishing the progress....
                 int downloadProgress = (int) ((total * 100) / fileSize);
@@ -218,10 +214,7 @@ public class DownloadingTask extends AsyncTask<Void, Void, Void> {
                     mNotifyManager.notify(notifyTag, notifyId, mBuilder.build());
                 }
 
-                @SuppressWarnings("unused")
-                long currentTime = System.currentTimeMillis();
-
-                fos.write(buffer, 0, len1);
+                fos.write(buffer, 0, count);
             }
 
             fos.close();
@@ -241,23 +234,23 @@ public class DownloadingTask extends AsyncTask<Void, Void, Void> {
      * folder level under the storage root.
      */
     private File generateOutputFile() {
-        CheckForSDCard isSDPresent = new CheckForSDCard();
+        CheckForSDCard sdCard = new CheckForSDCard();
 
-        if (isSDPresent.isSDCardPresent()) {
-            apkStorage = new File(Environment.getExternalStorageDirectory() + "/"
+        if (sdCard.isSDCardPresent()) {
+            downloadFolder = new File(Environment.getExternalStorageDirectory() + "/"
                     + activity.get().getString(R.string.app_name));
         } else {
             Log.d(TAG, "Oops!! There is no SD Card.");
         }
 
-        if (apkStorage == null) {
+        if (downloadFolder == null) {
             return null;
         }
 
-        if (!apkStorage.exists()) {
-            Log.e(TAG, "Directory Created. " + apkStorage.mkdir());
+        if (!downloadFolder.exists()) {
+            Log.e(TAG, "Directory Created. " + downloadFolder.mkdir());
         }
 
-        return new File(apkStorage, downloadFileName);
+        return new File(downloadFolder, downloadFileName);
     }
 }
