@@ -185,8 +185,6 @@ public class BitmapHelper {
         int srcLeft = minValue == bitmap.getWidth() ? 0 : (bitmap.getWidth() - minValue) / 2;
         int srcTop = minValue == bitmap.getHeight() ? 0 : (bitmap.getHeight() - minValue) / 2;
 
-        Bitmap resBitmap = Bitmap.createBitmap(bitmap, srcLeft, srcTop, minValue, minValue);
-
-        return resBitmap;
+        return Bitmap.createBitmap(bitmap, srcLeft, srcTop, minValue, minValue);
     }
 }

@@ -205,8 +205,7 @@ public class ImageCache {
         // remainder is 0, so c is always 0 to 15.
         int c = (Math.abs(url.hashCode()) % FILE_CLUSTERS);
         File dirCluster = new File(fileCacheDir, String.valueOf(c));
-        File file = new File(dirCluster, filenameFromUrl(url));
-        return file;
+        return new File(dirCluster, filenameFromUrl(url));
     }
 
 
