@@ -69,8 +69,7 @@ public class BindingAdapter {
     public static void bindVideoFile(UniversalVideoView videoView, File file) {
         if (file == null) return;
         // A file that is not a video is ignored, and the player keeps its current source.
-        boolean videoFle =  FileUtil.isVideoFile(file);
-        if(videoFle){
+        if(FileUtil.isVideoFile(file)){
             videoView.setVideoURI(Uri.fromFile(file));
             // Moves playback 100 ms in after setting the source.
             videoView.seekTo(100);
