@@ -270,8 +270,8 @@ public class PreferenUtil {
     public Bitmap getBitmap(String key) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         if (key == null || key.isEmpty()) return null;
-        String keyHash = preferences.getString(key, null);
-        if (keyHash == null) {
+        String encodedBitmap = preferences.getString(key, null);
+        if (encodedBitmap == null) {
             Bitmap bitmap = UILUtils.getBitmapCategoryImageByPiccas(key);
             String stringBitMap = Base64.encodeToString(getBytes(bitmap), Base64.DEFAULT);
             SharedPreferences.Editor editor = preferences.edit();
@@ -279,7 +279,7 @@ public class PreferenUtil {
             editor.apply();
             return bitmap;
         } else {
-            byte[] bytes = Base64.decode(keyHash.getBytes(), Base64.DEFAULT);
+            byte[] bytes = Base64.decode(encodedBitmap.getBytes(), Base64.DEFAULT);
             return getBitmap(bytes);
         }
     }
