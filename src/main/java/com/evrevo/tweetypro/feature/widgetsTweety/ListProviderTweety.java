@@ -549,7 +549,7 @@ public class ListProviderTweety implements RemoteViewsService.RemoteViewsFactory
      */
     private void displayPreviewImage(String url, RemoteViews rv, int id, Tweet tweet, String mType) {
         if (url != null && !url.isEmpty()) {
-            Bitmap bitmap = UILUtils.getBitmapCategoryImageByPiccas(url);
+            Bitmap bitmap = UILUtils.getBitmapCategoryImage(url);
             if (bitmap != null) {
 
                 rv.setViewVisibility(id, View.VISIBLE);

@@ -33,7 +33,7 @@ public class UILUtils {
      * Loads the image on the calling thread, so it must not run on the main thread. Returns null
      * when the image cannot be loaded.
      */
-    public static Bitmap getBitmapCategoryImageByPiccas(String url) {
+    public static Bitmap getBitmapCategoryImage(String url) {
         return ImageLoader.getInstance().loadImageSync(url, OPTIONS);
     }
 }

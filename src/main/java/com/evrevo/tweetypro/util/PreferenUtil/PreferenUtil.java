@@ -272,7 +272,7 @@ public class PreferenUtil {
         if (key == null || key.isEmpty()) return null;
         String encodedBitmap = preferences.getString(key, null);
         if (encodedBitmap == null) {
-            Bitmap bitmap = UILUtils.getBitmapCategoryImageByPiccas(key);
+            Bitmap bitmap = UILUtils.getBitmapCategoryImage(key);
             String stringBitMap = Base64.encodeToString(getBytes(bitmap), Base64.DEFAULT);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(key, stringBitMap);
