@@ -34,9 +34,9 @@ public class TwitterAccountUtil {
      * With a null model no service is built, so later like or retweet calls throw
      * NullPointerException.
      */
-    public TwitterAccountUtil(Context mContext, TweetAccoutModel tweetAccoutModel) {
-        this.mContext = mContext;
-        this.mPreferenUtil = PreferenUtil.getInstant(mContext);
+    public TwitterAccountUtil(Context context, TweetAccoutModel tweetAccoutModel) {
+        this.mContext = context;
+        this.mPreferenUtil = PreferenUtil.getInstant(context);
         initTweetUtil(tweetAccoutModel);
     }
 

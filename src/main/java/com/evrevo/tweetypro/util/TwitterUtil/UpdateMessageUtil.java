@@ -18,7 +18,7 @@ public class UpdateMessageUtil {
      * events.size(). If the list is empty after filtering, no request is made and done() is never
      * called.
      */
-    public static void updateSenderAndRecipent(TwitterService mCustomServiceTweety, List<Event> events, UpdateSenderRecipentListenter listenter){
+    public static void updateSenderAndRecipent(TwitterService customService, List<Event> events, UpdateSenderRecipentListenter listenter){
         // A null list returns without calling done().
         if(events==null) return;
         // An array so the callbacks can increment it. Index 0 counts sender lookups and index 1
@@ -34,7 +34,7 @@ public class UpdateMessageUtil {
         for (Event event  : events) {
             final MessageCreate message_create = event.getMessage_create();
             if(message_create ==null) continue;
-            mCustomServiceTweety.showUserById(message_create.getSender_id()).enqueue(new Callback<User>() {
+            customService.showUserById(message_create.getSender_id()).enqueue(new Callback<User>() {
                 @Override
                 public void success(Result<User> result) {
                     if(result ==null) return;
@@ -55,7 +55,7 @@ public class UpdateMessageUtil {
                     }
                 }
             });
-            mCustomServiceTweety.showUserById(message_create.getTarget().getRecipient_id()).enqueue(new Callback<User>() {
+            customService.showUserById(message_create.getTarget().getRecipient_id()).enqueue(new Callback<User>() {
                 @Override
                 public void success(Result<User> result) {
                     if(result ==null) return;
