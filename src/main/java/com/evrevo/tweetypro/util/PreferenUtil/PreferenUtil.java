@@ -270,16 +270,16 @@ public class PreferenUtil {
     public Bitmap getBitmap(String key) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         if (key == null || key.isEmpty()) return null;
-        String keyHash = preferences.getString(key, null);
-        if (keyHash == null) {
-            Bitmap bitmap = UILUtils.getBitmapCategoryImageByPiccas(key);
+        String encodedBitmap = preferences.getString(key, null);
+        if (encodedBitmap == null) {
+            Bitmap bitmap = UILUtils.getBitmapCategoryImage(key);
             String stringBitMap = Base64.encodeToString(getBytes(bitmap), Base64.DEFAULT);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(key, stringBitMap);
             editor.apply();
             return bitmap;
         } else {
-            byte[] bytes = Base64.decode(keyHash.getBytes(), Base64.DEFAULT);
+            byte[] bytes = Base64.decode(encodedBitmap.getBytes(), Base64.DEFAULT);
             return getBitmap(bytes);
         }
     }

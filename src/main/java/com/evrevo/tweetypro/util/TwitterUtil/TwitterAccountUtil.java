@@ -34,9 +34,9 @@ public class TwitterAccountUtil {
      * With a null model no service is built, so later like or retweet calls throw
      * NullPointerException.
      */
-    public TwitterAccountUtil(Context mContext, TweetAccoutModel tweetAccoutModel) {
-        this.mContext = mContext;
-        this.mPreferenUtil = PreferenUtil.getInstant(mContext);
+    public TwitterAccountUtil(Context context, TweetAccoutModel tweetAccoutModel) {
+        this.mContext = context;
+        this.mPreferenUtil = PreferenUtil.getInstant(context);
         initTweetUtil(tweetAccoutModel);
     }
 
@@ -55,7 +55,7 @@ public class TwitterAccountUtil {
      * FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start these.
      */
     public void OpenTwitterStatus(Context context, String user, String status, int widgetType) {
-        if (widgetType == 7) {
+        if (widgetType == PreferenUtil.mModeTweetyTwitter) {
             try {
 
                 String query = "twitter://status?screen_name=" + user + "&status_id=" + status;
@@ -68,7 +68,7 @@ public class TwitterAccountUtil {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
-        } else if (widgetType == 6) {
+        } else if (widgetType == PreferenUtil.mModeTweetySafari) {
             String query = "https://mobile.twitter.com/" + user + "/status/" + status;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(query));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -80,7 +80,7 @@ public class TwitterAccountUtil {
     }
 
     public void OpenTwitterMessage(Context context, String user, String status, int widgetType) {
-        if (widgetType == 7) {
+        if (widgetType == PreferenUtil.mModeTweetyTwitter) {
             try {
 
                 String query = "twitter://messages/" + status + "-" + user;
@@ -93,7 +93,7 @@ public class TwitterAccountUtil {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
-        } else if (widgetType == 6) {
+        } else if (widgetType == PreferenUtil.mModeTweetySafari) {
             String query = "https://mobile.twitter.com//messages/" + status + "-" + user;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(query));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -144,19 +144,19 @@ public class TwitterAccountUtil {
     private void likeAction(Result<Tweet> result, int widgetType) {
         List<Tweet> mListTweet;
         switch (widgetType) {
-            case 0: {
+            case PreferenUtil.HOME_TYPE: {
                 mListTweet = mTweetAccoutModel.getJsonHomeTweet();
                 break;
             }
-            case 2: {
+            case PreferenUtil.MY_TWEET: {
                 mListTweet = mTweetAccoutModel.getJsonAccountTweet();
                 break;
             }
-            case 1: {
+            case PreferenUtil.MENTION_TYPE: {
                 mListTweet = mTweetAccoutModel.getJsonMentionTweet();
                 break;
             }
-            case 4: {
+            case PreferenUtil.FRIEND_TYPE: {
                 mListTweet = mTweetAccoutModel.getJsonTweet();
                 break;
             }
@@ -184,19 +184,19 @@ public class TwitterAccountUtil {
     private void saveStatusToPreferen(Context context, List<Tweet> mListTweet, int widgetType) {
         if (mListTweet != null) {
             switch (widgetType) {
-                case 0: {
+                case PreferenUtil.HOME_TYPE: {
                     mTweetAccoutModel.setJsonHomeTweet(mListTweet);
                     break;
                 }
-                case 2: {
+                case PreferenUtil.MY_TWEET: {
                     mTweetAccoutModel.setJsonAccountTweet(mListTweet);
                     break;
                 }
-                case 1: {
+                case PreferenUtil.MENTION_TYPE: {
                     mTweetAccoutModel.setJsonMentionTweet(mListTweet);
                     break;
                 }
-                case 4: {
+                case PreferenUtil.FRIEND_TYPE: {
                     mTweetAccoutModel.setJsonTweet(mListTweet);
                     break;
                 }
@@ -243,8 +243,7 @@ public class TwitterAccountUtil {
             return intent;
         } catch (Exception e) {
             String query = "https://twitter.com/" + tweetAccoutModel.getUser_name();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(query));
-            return intent;
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(query));
         }
     }
 
@@ -304,19 +303,19 @@ public class TwitterAccountUtil {
     private void retweetAction(long tweet_id, int widgetType) {
         List<Tweet> mListTweet;
         switch (widgetType) {
-            case 0: {
+            case PreferenUtil.HOME_TYPE: {
                 mListTweet = mTweetAccoutModel.getJsonHomeTweet();
                 break;
             }
-            case 2: {
+            case PreferenUtil.MY_TWEET: {
                 mListTweet = mTweetAccoutModel.getJsonAccountTweet();
                 break;
             }
-            case 1: {
+            case PreferenUtil.MENTION_TYPE: {
                 mListTweet = mTweetAccoutModel.getJsonMentionTweet();
                 break;
             }
-            case 4: {
+            case PreferenUtil.FRIEND_TYPE: {
                 mListTweet = mTweetAccoutModel.getJsonTweet();
                 break;
             }
@@ -330,15 +329,14 @@ public class TwitterAccountUtil {
             if (mCurrentTweet != null) {
                 if (mCurrentTweet.id == tweet_id) {
                     // Reload the tweet to pick up the updated retweet state
-                    List<Tweet> finalMListTweet = mListTweet;
                     // Anonymous classes need effectively final locals. The index is captured when
                     // the request is queued, so the reply writes to that position.
                     int finalI = i;
                     mCustomServiceTweety.getStatusById(mCurrentTweet.id).enqueue(new Callback<Tweet>() {
                         @Override
                         public void success(Result<Tweet> result) {
-                            finalMListTweet.set(finalI, result.data);
-                            saveStatusToPreferen(mContext, finalMListTweet, widgetType);
+                            mListTweet.set(finalI, result.data);
+                            saveStatusToPreferen(mContext, mListTweet, widgetType);
                         }
 
                         @Override
