@@ -47,20 +47,29 @@ public class TestApp extends ExternalResource {
     protected void after() {
         IabHelper.sBillingService = new UnpaidBillingService();
         // Answers still on their way are handled in this test, not in the next one's start-up.
+        settle();
+        server.stop();
+    }
+
+    /** Runs the main looper until no request is on its way and no answer waits to be handled. */
+    public static void settle() {
         try {
             Field client = TwitterApiClient.class.getDeclaredField("BASE_CLIENT");
             client.setAccessible(true);
             Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
             long end = System.currentTimeMillis() + 5000;
-            do {
+            while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
+                // A call counts until its answer is posted, and handling an answer may start another.
+                if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) return;
+                }
                 Thread.sleep(20);
-            } while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            }
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
-        server.stop();
     }
 
     /** Stores the seed user's account with its fixed token and selects it, as sign-in does. */

@@ -419,9 +419,11 @@ public class AppWidgetTweetyTest {
 
     /**
      * Clicks a view of a row as the host does: the row comes marked as a collection item, sits in
-     * the widget's list, and its fill-in intent completes the list's click template.
+     * the widget's list, and its fill-in intent completes the list's click template. Answers still
+     * on their way are handled first, as each of them stores the whole account.
      */
     private void click(int id, RemoteViews row, int viewId) throws Exception {
+        TestApp.settle();
         ReflectionHelpers.callInstanceMethod(row, "addFlags", ClassParameter.from(int.class, 2));
         ListView list = shadowOf(manager).getViewFor(id).findViewById(R.id.lv_tweet_widget);
         View item = row.apply(context, list);
