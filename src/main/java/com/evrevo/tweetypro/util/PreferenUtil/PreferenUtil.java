@@ -219,7 +219,6 @@ public class PreferenUtil {
      * @return return number
      */
     public String getTypeOfWidget(int widgetId) {
-        String key = Integer.toString(widgetId);
         String type = "";
         try {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
